@@ -1,0 +1,22 @@
+package plugin.siren.Commands.Cultivation;
+
+import com.hypixel.hytale.server.core.command.system.AbstractCommand;
+import com.hypixel.hytale.server.core.command.system.CommandContext;
+
+import java.util.concurrent.CompletableFuture;
+
+import javax.annotation.Nonnull;
+
+/** SKELETON: to be written. */
+public class TechniqueCmd extends AbstractCommand {
+
+    public TechniqueCmd() {
+        super("technique", "server.commands.cultivation.technique.desc");
+    }
+
+    @Nonnull
+    @Override
+    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
+        return CompletableFuture.completedFuture(null);
+    }
+}

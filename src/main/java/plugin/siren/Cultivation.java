@@ -1,0 +1,145 @@
+package plugin.siren;
+
+import com.hypixel.hytale.component.ComponentType;
+import com.hypixel.hytale.component.Ref;
+import com.hypixel.hytale.component.Store;
+import com.hypixel.hytale.logger.HytaleLogger;
+import com.hypixel.hytale.server.core.event.events.player.PlayerReadyEvent;
+import com.hypixel.hytale.server.core.plugin.JavaPlugin;
+import com.hypixel.hytale.server.core.plugin.JavaPluginInit;
+import com.hypixel.hytale.server.core.universe.world.events.AddWorldEvent;
+import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
+import com.hypixel.hytale.server.core.util.Config;
+
+import java.lang.invoke.MethodHandles;
+
+import javax.annotation.Nonnull;
+
+import plugin.siren.Commands.AscendCmd;
+import plugin.siren.Commands.CelestialCmd;
+import plugin.siren.Commands.CultivationCmd;
+import plugin.siren.ECS.Components.AscensionComponent;
+import plugin.siren.ECS.Components.CultivationComponent;
+import plugin.siren.ECS.Components.SecretRealmStateComponent;
+import plugin.siren.ECS.Systems.AscensionSystem;
+import plugin.siren.ECS.Systems.BeastFragmentDropSystem;
+import plugin.siren.ECS.Systems.CelestialSystem;
+import plugin.siren.ECS.Systems.SecretRealmPresenceSystem;
+import plugin.siren.ECS.Systems.SecretRealmScheduleSystem;
+import plugin.siren.ECS.Systems.TechniqueBuffDamageSystem;
+import plugin.siren.ECS.Systems.TribulationStormSystem;
+import plugin.siren.ECS.Technique.FusedTechniques;
+import plugin.siren.Utils.Config.BreakthroughConfig;
+import plugin.siren.Utils.Config.CelestialConfig;
+import plugin.siren.Utils.Config.SecretRealmConfig;
+import plugin.siren.Utils.Realm.SecretRealmManager;
+import plugin.siren.Utils.Realm.SecretRealmMarkers;
+import plugin.siren.Utils.Realm.SecretRealmsData;
+
+/**
+ * The plug-in's start: reads its configs, registers its components, systems and commands, puts
+ * the Secret Realm markers on every world's map, and gives each joining player a cultivation.
+ */
+public class Cultivation extends JavaPlugin {
+
+    public static final HytaleLogger LOGGER = HytaleLogger.forEnclosingClass();
+
+    private static Cultivation instance;
+
+    private final Config<BreakthroughConfig> breakthroughConfig;
+    private final Config<SecretRealmConfig> secretRealmConfig;
+    private final Config<CelestialConfig> celestialConfig;
+    private final Config<SecretRealmsData> secretRealmsData;
+
+    private ComponentType<EntityStore, CultivationComponent> cultivationComponentType;
+    private ComponentType<EntityStore, AscensionComponent> ascensionComponentType;
+    private ComponentType<EntityStore, SecretRealmStateComponent> secretRealmStateComponentType;
+
+    public Cultivation(@Nonnull JavaPluginInit init) {
+        super(init);
+        instance = this;
+        // Configs are declared here so the host loads them, writing the defaults on first start,
+        // before setup runs.
+        breakthroughConfig = withConfig("BreakthroughConfig", BreakthroughConfig.CODEC);
+        secretRealmConfig = withConfig("SecretRealmConfig", SecretRealmConfig.CODEC);
+        celestialConfig = withConfig("CelestialConfig", CelestialConfig.CODEC);
+        secretRealmsData = withConfig("SecretRealms", SecretRealmsData.CODEC);
+    }
+
+    @Nonnull
+    public static Cultivation get() {
+        return instance;
+    }
+
+    @Nonnull
+    public static Config<BreakthroughConfig> getBreakthroughConfig() {
+        return instance.breakthroughConfig;
+    }
+
+    @Nonnull
+    public static Config<SecretRealmConfig> getSecretRealmConfig() {
+        return instance.secretRealmConfig;
+    }
+
+    @Nonnull
+    public static Config<CelestialConfig> getCelestialConfig() {
+        return instance.celestialConfig;
+    }
+
+    @Override
+    protected void setup() {
+        // Player progress is registered with codecs so it is saved with the player; realm presence is
+        // runtime-only.
+        cultivationComponentType = getEntityStoreRegistry().registerComponent(
+                CultivationComponent.class, "CultivationComponent", CultivationComponent.CODEC);
+        ascensionComponentType = getEntityStoreRegistry().registerComponent(
+                AscensionComponent.class, "AscensionComponent", AscensionComponent.CODEC);
+        secretRealmStateComponentType = getEntityStoreRegistry().registerComponent(
+                SecretRealmStateComponent.class, SecretRealmStateComponent::new);
+
+        SecretRealmConfig realmConfig = secretRealmConfig.get();
+        getEntityStoreRegistry().registerSystem(new SecretRealmPresenceSystem(
+                realmConfig.getPresenceCheckSeconds(), cultivationComponentType));
+        getEntityStoreRegistry().registerSystem(new SecretRealmScheduleSystem(realmConfig.getScheduleCheckSeconds()));
+        getEntityStoreRegistry().registerSystem(new TribulationStormSystem(TribulationStormSystem.CHECK_INTERVAL_SECONDS));
+        getEntityStoreRegistry().registerSystem(new AscensionSystem());
+        getEntityStoreRegistry().registerSystem(new CelestialSystem());
+        getEntityStoreRegistry().registerSystem(new TechniqueBuffDamageSystem());
+        getEntityStoreRegistry().registerSystem(new BeastFragmentDropSystem());
+
+        getCommandRegistry().registerCommand(new AscendCmd());
+        getCommandRegistry().registerCommand(new CelestialCmd());
+        getCommandRegistry().registerCommand(new CultivationCmd());
+
+        getEventRegistry().registerGlobal(AddWorldEvent.class, event -> event.getWorld().getWorldMapManager()
+                .addMarkerProvider(SecretRealmMarkers.PROVIDER_KEY, SecretRealmMarkers.INSTANCE));
+        getEventRegistry().registerGlobal(PlayerReadyEvent.class, event -> {
+            Ref<EntityStore> ref = event.getPlayerRef();
+            Store<EntityStore> store = ref.getStore();
+            // A returning player keeps the component the host loaded for them.
+            if (store.getComponent(ref, cultivationComponentType) == null) {
+                store.putComponent(ref, cultivationComponentType, new CultivationComponent());
+            }
+        });
+
+        SecretRealmManager.init(secretRealmsData);
+        try {
+            // Initialising the class runs its static fields, which register the fused techniques.
+            MethodHandles.lookup().ensureInitialized(FusedTechniques.class);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public ComponentType<EntityStore, CultivationComponent> getCultivationComponentType() {
+        return cultivationComponentType;
+    }
+
+    public ComponentType<EntityStore, AscensionComponent> getAscensionComponentType() {
+        return ascensionComponentType;
+    }
+
+    public ComponentType<EntityStore, SecretRealmStateComponent> getSecretRealmStateComponentType() {
+        return secretRealmStateComponentType;
+    }
+}

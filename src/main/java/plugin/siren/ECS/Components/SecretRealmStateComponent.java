@@ -1,0 +1,63 @@
+package plugin.siren.ECS.Components;
+
+import com.hypixel.hytale.component.Component;
+import com.hypixel.hytale.component.ComponentType;
+import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
+
+import javax.annotation.Nullable;
+
+import plugin.siren.Cultivation;
+
+/**
+ * Runtime-only Secret Realm presence of a player: the site they are inside, its footprint (kept for
+ * the escort after the site is gone), and the one-shot closing warning and farewell.
+ */
+public class SecretRealmStateComponent implements Component<EntityStore> {
+
+    @Nullable private String insideSiteId;
+    @Nullable private String escortWorld;
+    private int escortChunkX;
+    private int escortChunkZ;
+    private int escortRadiusChunks;
+    private boolean warnedClosing;
+    private boolean farewellSent;
+
+    public static ComponentType<EntityStore, SecretRealmStateComponent> getComponentType() {
+        return Cultivation.get().getSecretRealmStateComponentType();
+    }
+
+    /** Records entry into a site; the warning and farewell start over for it. */
+    public void markInside(String siteId, String world, int chunkX, int chunkZ, int radiusChunks) {
+        insideSiteId = siteId;
+        escortWorld = world;
+        escortChunkX = chunkX;
+        escortChunkZ = chunkZ;
+        escortRadiusChunks = radiusChunks;
+        warnedClosing = false;
+        farewellSent = false;
+    }
+
+    public void clearInside() {
+        markInside(null, null, 0, 0, 0);
+    }
+
+    @Nullable
+    public String getInsideSiteId() { return insideSiteId; }
+
+    @Nullable
+    public String getEscortWorld() { return escortWorld; }
+
+    public int getEscortChunkX() { return escortChunkX; }
+
+    public int getEscortChunkZ() { return escortChunkZ; }
+
+    public int getEscortRadiusChunks() { return escortRadiusChunks; }
+
+    public boolean isWarnedClosing() { return warnedClosing; }
+
+    public void markWarnedClosing() { warnedClosing = true; }
+
+    public boolean isFarewellSent() { return farewellSent; }
+
+    public void markFarewellSent() { farewellSent = true; }
+}

@@ -1,0 +1,87 @@
+package plugin.siren.Utils.Config;
+
+import com.hypixel.hytale.codec.Codec;
+import com.hypixel.hytale.codec.KeyedCodec;
+import com.hypixel.hytale.codec.builder.BuilderCodec;
+
+/**
+ * Cultivation, breakthrough, tribulation storm and ascension settings, read from
+ * {@code BreakthroughConfig.json} in the plug-in's data folder.
+ */
+public class BreakthroughConfig {
+
+    public static final BuilderCodec<BreakthroughConfig> CODEC = BuilderCodec
+            .builder(BreakthroughConfig.class, BreakthroughConfig::new)
+            .append(new KeyedCodec<>("Meditate-Qi", Codec.FLOAT), (c, v) -> c.meditateQi = v, c -> c.meditateQi).add()
+            .append(new KeyedCodec<>("Refine-Base-Qi", Codec.FLOAT), (c, v) -> c.refineBaseQi = v, c -> c.refineBaseQi).add()
+            .append(new KeyedCodec<>("Levels-Per-Realm", Codec.INTEGER), (c, v) -> c.levelsPerRealm = v, c -> c.levelsPerRealm).add()
+            .append(new KeyedCodec<>("Tribulation-Storm-Enabled", Codec.BOOLEAN), (c, v) -> c.tribulationStormEnabled = v, c -> c.tribulationStormEnabled).add()
+            .append(new KeyedCodec<>("Tribulation-Storm-Seconds", Codec.FLOAT), (c, v) -> c.tribulationStormSeconds = v, c -> c.tribulationStormSeconds).add()
+            .append(new KeyedCodec<>("Tribulation-Storm-Radius", Codec.FLOAT), (c, v) -> c.tribulationStormRadius = v, c -> c.tribulationStormRadius).add()
+            .append(new KeyedCodec<>("Tribulation-Storm-Transition-Seconds", Codec.FLOAT), (c, v) -> c.tribulationStormTransitionSeconds = v, c -> c.tribulationStormTransitionSeconds).add()
+            .append(new KeyedCodec<>("Tribulation-Storm-Weather-MINOR", Codec.STRING), (c, v) -> c.stormWeatherMinor = v, c -> c.stormWeatherMinor).add()
+            .append(new KeyedCodec<>("Tribulation-Storm-Weather-MAJOR", Codec.STRING), (c, v) -> c.stormWeatherMajor = v, c -> c.stormWeatherMajor).add()
+            .append(new KeyedCodec<>("Tribulation-Storm-Weather-HEAVENLY", Codec.STRING), (c, v) -> c.stormWeatherHeavenly = v, c -> c.stormWeatherHeavenly).add()
+            .append(new KeyedCodec<>("Ascension-Enabled", Codec.BOOLEAN), (c, v) -> c.ascensionEnabled = v, c -> c.ascensionEnabled).add()
+            .append(new KeyedCodec<>("Ascension-Base-Seconds", Codec.FLOAT), (c, v) -> c.ascensionBaseSeconds = v, c -> c.ascensionBaseSeconds).add()
+            .append(new KeyedCodec<>("Ascension-Seconds-Per-Ascension", Codec.FLOAT), (c, v) -> c.ascensionSecondsPerAscension = v, c -> c.ascensionSecondsPerAscension).add()
+            .append(new KeyedCodec<>("Ascension-Cooldown-Seconds", Codec.FLOAT), (c, v) -> c.ascensionCooldownSeconds = v, c -> c.ascensionCooldownSeconds).add()
+            .append(new KeyedCodec<>("True-Ascension-Count", Codec.INTEGER), (c, v) -> c.trueAscensionCount = v, c -> c.trueAscensionCount).add()
+            .append(new KeyedCodec<>("Ascension-Prestige-Enabled", Codec.BOOLEAN), (c, v) -> c.ascensionPrestigeEnabled = v, c -> c.ascensionPrestigeEnabled).add()
+            .build();
+
+    private float meditateQi = 10.0f;
+    private float refineBaseQi = 50.0f;
+    private int levelsPerRealm = 9;
+    private boolean tribulationStormEnabled = true;
+    private float tribulationStormSeconds = 60.0f;
+    private float tribulationStormRadius = 24.0f;
+    private float tribulationStormTransitionSeconds = 2.0f;
+    private String stormWeatherMinor = "Zone1_Rain";
+    private String stormWeatherMajor = "Zone1_Storm";
+    private String stormWeatherHeavenly = "Zone4_Storm";
+    private boolean ascensionEnabled = true;
+    private float ascensionBaseSeconds = 90.0f;
+    private float ascensionSecondsPerAscension = 30.0f;
+    private float ascensionCooldownSeconds = 300.0f;
+    private int trueAscensionCount = 3;
+    private boolean ascensionPrestigeEnabled = true;
+
+    /** Qi gained by one meditation, before the Secret Realm multiplier. */
+    public float getMeditateQi() { return meditateQi; }
+
+    /** Qi one level costs in the first realm; each realm multiplies it by its ordinal plus one. */
+    public float getRefineBaseQi() { return refineBaseQi; }
+
+    public int getLevelsPerRealm() { return levelsPerRealm; }
+
+    public boolean isTribulationStormEnabled() { return tribulationStormEnabled; }
+
+    /** How long a storm zone lasts after it opens. */
+    public float getTribulationStormSeconds() { return tribulationStormSeconds; }
+
+    /** Radius of a storm zone in blocks. */
+    public float getTribulationStormRadius() { return tribulationStormRadius; }
+
+    public float getTribulationStormTransitionSeconds() { return tribulationStormTransitionSeconds; }
+
+    public String getTribulationStormWeatherMinor() { return stormWeatherMinor; }
+
+    public String getTribulationStormWeatherMajor() { return stormWeatherMajor; }
+
+    public String getTribulationStormWeatherHeavenly() { return stormWeatherHeavenly; }
+
+    public boolean isAscensionEnabled() { return ascensionEnabled; }
+
+    /** Seconds the first ascension attempt takes; each ascension already made adds the step. */
+    public float getAscensionBaseSeconds() { return ascensionBaseSeconds; }
+
+    public float getAscensionSecondsPerAscension() { return ascensionSecondsPerAscension; }
+
+    public float getAscensionCooldownSeconds() { return ascensionCooldownSeconds; }
+
+    /** Ascensions that make the true ascension. */
+    public int getTrueAscensionCount() { return trueAscensionCount; }
+
+    public boolean isAscensionPrestigeEnabled() { return ascensionPrestigeEnabled; }
+}
