@@ -2,9 +2,12 @@ package plugin.siren.Utils;
 
 import com.hypixel.hytale.component.ComponentAccessor;
 import com.hypixel.hytale.component.Ref;
+import com.hypixel.hytale.server.core.universe.PlayerRef;
+import com.hypixel.hytale.server.core.universe.Universe;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import plugin.siren.Cultivation;
 import plugin.siren.ECS.Components.CultivationComponent;
@@ -29,5 +32,14 @@ public final class CultivationManager {
     public static float qiForNextLevel(@Nonnull CultivationComponent cc) {
         BreakthroughConfig cfg = Cultivation.getBreakthroughConfig().get();
         return cfg.getRefineBaseQi() * (cc.getRealm().ordinal() + 1);
+    }
+
+    /** The online player with this name, case-insensitive, or null when nobody matches. */
+    @Nullable
+    public static PlayerRef onlinePlayer(@Nonnull String name) {
+        for (PlayerRef player : Universe.get().getPlayers()) {
+            if (player.isValid() && player.getUsername().equalsIgnoreCase(name)) return player;
+        }
+        return null;
     }
 }
