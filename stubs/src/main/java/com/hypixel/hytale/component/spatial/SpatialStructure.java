@@ -1,0 +1,10 @@
+// Stand-in for the Hytale server: radius lookup over positioned things.
+package com.hypixel.hytale.component.spatial;
+
+import java.util.List;
+import org.joml.Vector3d;
+
+/** Collects the things within a radius of a centre. */
+public interface SpatialStructure<T> {
+    void collect(Vector3d centre, double radius, List<T> out);
+}

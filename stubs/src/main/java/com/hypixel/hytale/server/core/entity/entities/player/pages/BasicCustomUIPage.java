@@ -1,0 +1,10 @@
+// Stand-in for the Hytale server: a custom page without event handling.
+package com.hypixel.hytale.server.core.entity.entities.player.pages;
+
+import com.hypixel.hytale.protocol.packets.interface_.CustomPageLifetime;
+import com.hypixel.hytale.server.core.universe.PlayerRef;
+
+/** A plain custom page. */
+public abstract class BasicCustomUIPage extends CustomUIPage {
+    protected BasicCustomUIPage(PlayerRef playerRef, CustomPageLifetime lifetime) { super(playerRef, lifetime); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Hytale server: the commands a plug-in registers.
+package com.hypixel.hytale.server.core.plugin;
+
+import com.hypixel.hytale.server.core.command.system.AbstractCommand;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Root commands, read by the host's CommandManager. */
+public class CommandRegistry {
+    private final List<AbstractCommand> commands = new CopyOnWriteArrayList<>();
+
+    public void registerCommand(AbstractCommand command) { commands.add(command); }
+    public List<AbstractCommand> getCommands() { return commands; }
+}
