@@ -2,6 +2,8 @@ package plugin.siren.Utils;
 
 import com.hypixel.hytale.component.ComponentAccessor;
 import com.hypixel.hytale.component.Ref;
+import com.hypixel.hytale.server.core.Message;
+import com.hypixel.hytale.server.core.modules.entity.component.TransformComponent;
 import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.Universe;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
@@ -13,6 +15,8 @@ import plugin.siren.Cultivation;
 import plugin.siren.ECS.Components.CultivationComponent;
 import plugin.siren.ECS.Realms.CultivationRealm;
 import plugin.siren.Utils.Config.BreakthroughConfig;
+import plugin.siren.Utils.Tribulation.TribulationStormManager;
+import plugin.siren.Utils.Tribulation.TribulationTier;
 
 /** The cultivation ladder's rules: what the next level costs and where the ladder ends. */
 public final class CultivationManager {
@@ -32,6 +36,28 @@ public final class CultivationManager {
     public static float qiForNextLevel(@Nonnull CultivationComponent cc) {
         BreakthroughConfig cfg = Cultivation.getBreakthroughConfig().get();
         return cfg.getRefineBaseQi() * (cc.getRealm().ordinal() + 1);
+    }
+
+    /** Spends the next level's Qi on a level, or at a realm's end on a breakthrough under a storm. */
+    @Nonnull
+    public static Message refine(@Nonnull ComponentAccessor<EntityStore> store, @Nonnull Ref<EntityStore> ref,
+            @Nonnull CultivationComponent cc) {
+        String key = "server.commands.cultivation.refine.";
+        BreakthroughConfig cfg = Cultivation.getBreakthroughConfig().get();
+        float cost = qiForNextLevel(cc);
+        if (isMaxLevel(store, ref, cc)) return Text.of(key + "max");
+        if (cc.getQi() < cost) return Text.of(key + "short").param("cost", "" + (int) cost);
+        cc.setQi(cc.getQi() - cost);
+        boolean up = cc.getLevel() < cfg.getLevelsPerRealm();
+        cc.setLevel(up ? cc.getLevel() + 1 : 1);
+        if (up) return Text.of(key + "level").param("level", "" + cc.getLevel());
+        cc.setRealm(CultivationRealm.get(cc.getRealm().ordinal() + 1));
+        // The storm centres on the cultivator; its tier follows the realm entered.
+        var at = store.getComponent(ref, TransformComponent.getComponentType()).getPosition();
+        TribulationStormManager.openZone(store.getExternalData().getWorld().getName(), at.x, at.z,
+                cfg.getTribulationStormRadius(), TribulationTier.forRealm(cc.getRealm()),
+                (long) (cfg.getTribulationStormSeconds() * 1000));
+        return Text.of(key + "breakthrough").param("realm", Text.of(cc.getRealm().getTranslationKey()));
     }
 
     /** The online player with this name, case-insensitive, or null when nobody matches. */
