@@ -1,6 +1,5 @@
 package plugin.siren.Utils.Config;
 
-/** SKELETON: to be written. */
-public class TechniqueParam {
-    public TechniqueParam(String name, float value) { }
+/** A named number of a technique's rule, read through its context. */
+public record TechniqueParam(String name, float value) {
 }
