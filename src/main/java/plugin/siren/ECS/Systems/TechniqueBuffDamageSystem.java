@@ -9,12 +9,16 @@ import com.hypixel.hytale.server.core.modules.entity.damage.Damage;
 import com.hypixel.hytale.server.core.modules.entity.damage.DamageEventSystem;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
-/** SKELETON: to be written. */
+import plugin.siren.Utils.TechniqueBuffManager;
+
+/** Cuts damage by the target's Iron Body, then lets its Qi Barrier absorb what it can. */
 public class TechniqueBuffDamageSystem extends DamageEventSystem {
     @Override
     public Query<EntityStore> getQuery() { return TransformComponent.getComponentType(); }
 
     @Override
     public void handle(int index, ArchetypeChunk<EntityStore> chunk, Store<EntityStore> store,
-            CommandBuffer<EntityStore> commandBuffer, Damage damage) { }
+            CommandBuffer<EntityStore> commandBuffer, Damage damage) {
+        damage.setAmount(TechniqueBuffManager.reduce(chunk.getReferenceTo(index).getIndex(), damage.getAmount()));
+    }
 }
