@@ -1,22 +1,17 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import plugin.siren.ECS.Technique.Technique;
+import plugin.siren.Utils.Text;
 
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class BindCmd extends AbstractCommand {
+/** {@code bind <id>}: picks the technique that {@code technique} casts. */
+public class BindCmd extends TechniqueSubCmd {
 
     public BindCmd() {
-        super("bind", "server.commands.cultivation.bind.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("bind", "id", (arg, player, cc) -> {
+            Technique t = Technique.get(arg);
+            if (t == null) return text("bind.unknown").param("id", arg);
+            cc.setTechnique(arg);
+            return text("bind.done").param("name", Text.of(t.nameKey()));
+        });
     }
 }

@@ -1,22 +1,18 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import plugin.siren.ECS.Technique.Technique;
+import plugin.siren.Utils.Text;
 
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class CodexCmd extends AbstractCommand {
+/** {@code codex}: a line for each technique. */
+public class CodexCmd extends TechniqueSubCmd {
 
     public CodexCmd() {
-        super("codex", "server.commands.cultivation.codex.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("codex", null, (arg, player, cc) -> {
+            for (Technique t : Technique.all()) {
+                player.sendMessage(text("codex.entry").param("id", t.id()).param("name", Text.of(t.nameKey()))
+                        .param("paths", t.rule().paths()).param("description", Text.of(t.descriptionKey())));
+            }
+            return null;
+        });
     }
 }

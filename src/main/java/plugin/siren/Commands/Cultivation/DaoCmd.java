@@ -1,22 +1,17 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import java.util.List;
 
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class DaoCmd extends AbstractCommand {
+/** {@code dao <element>}: takes up one of the six element paths. */
+public class DaoCmd extends TechniqueSubCmd {
 
     public DaoCmd() {
-        super("dao", "server.commands.cultivation.dao.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("dao", "element", (arg, player, cc) -> {
+            String element = arg.toUpperCase();
+            String result = !List.of("METAL", "WOOD", "WATER", "FIRE", "EARTH", "LIGHTNING").contains(element)
+                    ? "unknown" : cc.getPaths().contains(element) ? "held" : "added";
+            if (result.equals("added")) cc.getPaths().add(element);
+            return text("dao." + result).param("element", element);
+        });
     }
 }

@@ -1,22 +1,12 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
-
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class RespecCmd extends AbstractCommand {
+/** {@code respec}: gives up every element path. */
+public class RespecCmd extends TechniqueSubCmd {
 
     public RespecCmd() {
-        super("respec", "server.commands.cultivation.respec.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("respec", null, (arg, player, cc) -> {
+            cc.getPaths().clear();
+            return text("respec.done");
+        });
     }
 }

@@ -1,22 +1,35 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import plugin.siren.ECS.Realms.CultivationRealm;
+import plugin.siren.ECS.Technique.Technique;
+import plugin.siren.ECS.Technique.TechniqueContext;
+import plugin.siren.Utils.Text;
 
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class TechniqueCmd extends AbstractCommand {
+/** {@code technique}: casts the bound technique if its rule allows, spending Qi and starting its cooldown. */
+public class TechniqueCmd extends TechniqueSubCmd {
 
     public TechniqueCmd() {
-        super("technique", "server.commands.cultivation.technique.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("technique", null, (arg, player, cc) -> {
+            Technique t = Technique.get(cc.getTechnique());
+            if (t == null) return text("technique.unbound");
+            var rule = t.rule();
+            if (!rule.enabled()) return text("technique.disabled");
+            CultivationRealm realm = CultivationRealm.valueOf(rule.realm());
+            if (cc.getRealm().compareTo(realm) < 0) {
+                return text("technique.realm").param("realm", Text.of(realm.getTranslationKey()));
+            }
+            for (String path : rule.paths().split(",")) {
+                if (!cc.getPaths().contains(path)) return text("technique.path").param("path", path);
+            }
+            long now = System.currentTimeMillis(), wait = cc.getTechniqueReadyAtMillis() - now;
+            // Rounded up, so the last part of a second still reads 1.
+            if (wait > 0) return text("technique.cooldown").param("seconds", String.valueOf((wait + 999) / 1000));
+            if (cc.getQi() < rule.qiCost()) return text("technique.qi").param("cost", String.valueOf(Math.round(rule.qiCost())));
+            cc.setQi(cc.getQi() - rule.qiCost());
+            cc.setTechniqueReadyAtMillis(now + (long) (rule.cooldownSeconds() * 1000));
+            var ref = player.getReference();
+            t.action().accept(new TechniqueContext(ref.getStore(), ref, player, cc.getRealm().ordinal(), rule));
+            return null;
+        });
     }
 }
