@@ -7,7 +7,7 @@ import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Timed technique buffs by entity index: Iron Body and Qi Infusion percents, the Qi Barrier's amount left. */
+/** Timed buffs by entity index: Iron Body's and Qi Infusion's percent, the Qi Barrier's amount left. */
 public final class TechniqueBuffManager {
 
     /** A buff's value and when it ends. */
@@ -17,29 +17,29 @@ public final class TechniqueBuffManager {
     /** Keyed by buff and entity index, e.g. "iron3". */
     private static final Map<String, Buff> BUFFS = new HashMap<>();
 
-    public static void activateIronBody(ComponentAccessor<EntityStore> a, Ref<EntityStore> r, float s, float percent) {
-        put("iron", r, s, percent);
+    public static void activateIronBody(ComponentAccessor<EntityStore> a, Ref<EntityStore> r, float s, float v) {
+        put("iron" + r.getIndex(), s, v);
     }
 
-    public static void activateQiBarrier(ComponentAccessor<EntityStore> a, Ref<EntityStore> r, float s, float amount) {
-        put("barrier", r, s, amount);
+    public static void activateQiBarrier(ComponentAccessor<EntityStore> a, Ref<EntityStore> r, float s, float v) {
+        put("barrier" + r.getIndex(), s, v);
     }
 
-    public static void activateQiInfusion(ComponentAccessor<EntityStore> a, Ref<EntityStore> r, float s, float percent) {
-        put("infusion", r, s, percent);
+    public static void activateQiInfusion(ComponentAccessor<EntityStore> a, Ref<EntityStore> r, float s, float v) {
+        put("infusion" + r.getIndex(), s, v);
     }
 
     public static float qiInfusionPercent(int index) { return value("infusion" + index); }
 
-    /** The damage left once Iron Body cuts it and the barrier absorbs what it still holds. */
+    /** The damage left once Iron Body cuts it and the barrier absorbs what it holds. */
     public static float reduce(int index, float damage) {
         float cut = damage * (1 - value("iron" + index) / 100), taken = Math.min(value("barrier" + index), cut);
         BUFFS.computeIfPresent("barrier" + index, (key, b) -> new Buff(b.value - taken, b.endMillis));
         return cut - taken;
     }
 
-    private static void put(String buff, Ref<EntityStore> r, float seconds, float value) {
-        BUFFS.put(buff + r.getIndex(), new Buff(value, System.currentTimeMillis() + (long) (seconds * 1000)));
+    private static void put(String key, float seconds, float value) {
+        BUFFS.put(key, new Buff(value, System.currentTimeMillis() + (long) (seconds * 1000)));
     }
 
     /** The buff's value while it lasts, else 0. */

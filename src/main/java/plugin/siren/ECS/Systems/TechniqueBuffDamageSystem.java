@@ -11,7 +11,7 @@ import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import plugin.siren.Utils.TechniqueBuffManager;
 
-/** Cuts damage by the target's Iron Body, then lets its Qi Barrier absorb what it can. */
+/** Iron Body cuts damage to its target, then the Qi Barrier absorbs what it can. */
 public class TechniqueBuffDamageSystem extends DamageEventSystem {
     @Override
     public Query<EntityStore> getQuery() { return TransformComponent.getComponentType(); }

@@ -12,28 +12,27 @@ import javax.annotation.Nullable;
 import org.joml.Vector3d;
 
 import plugin.siren.Cultivation;
-import plugin.siren.Utils.Config.TechniqueParam;
 import plugin.siren.Utils.Config.TechniqueRule;
 import plugin.siren.Utils.TechniqueBuffManager;
 
-/** One cast: the caster, its realm index and the rule, and what a technique reads and shows. */
-public record TechniqueContext(ComponentAccessor<EntityStore> getAccessor, Ref<EntityStore> getRef,
-        PlayerRef player, int getRealmIndex, TechniqueRule getRule) {
+/** One cast: caster, realm index and rule (named as the techniques read them), and what a technique shows. */
+public record TechniqueContext(ComponentAccessor<EntityStore> getAccessor, Ref<EntityStore> getRef, PlayerRef player,
+        int getRealmIndex, TechniqueRule getRule) {
 
     @Nullable
     public Vector3d getPosition() {
         TransformComponent t = getAccessor.getComponent(getRef, TransformComponent.getComponentType());
-        return t == null ? null : new Vector3d(t.getPosition());
+        return t == null ? null : t.getPosition();
     }
 
     public float getParam(String name, float fallback) {
-        for (TechniqueParam p : getRule.params()) {
+        for (var p : getRule.params()) {
             if (p.name().equals(name)) return p.value();
         }
         return fallback;
     }
 
-    /** Raises the value by the caster's running Qi Infusion percent. */
+    /** The value raised by the caster's Qi Infusion percent. */
     public float scaled(float value) {
         return value * (1 + TechniqueBuffManager.qiInfusionPercent(getRef.getIndex()) / 100);
     }
