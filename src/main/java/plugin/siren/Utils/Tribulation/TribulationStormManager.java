@@ -1,13 +1,37 @@
 package plugin.siren.Utils.Tribulation;
 
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** SKELETON: to be written. */
+import javax.annotation.Nullable;
+
+/** Timed tribulation storm zones, and the players who wear a storm sky. */
 public final class TribulationStormManager {
+
+    private record Zone(String world, double x, double z, float radius, TribulationTier tier, long end) {
+    }
+
+    private static final Set<Zone> ZONES = ConcurrentHashMap.newKeySet();
+    private static final Set<UUID> WEARING = ConcurrentHashMap.newKeySet();
+
     /** Opens a storm zone of this tier, centred at x/z, for the given time. */
-    public static void openZone(String world, double x, double z, float radius, TribulationTier tier, long durationMillis) { }
-    public static TribulationTier covers(String world, double x, double z) { return null; }
-    public static boolean isWearing(UUID uuid) { return false; }
-    public static void markWearing(UUID uuid) { }
-    public static void clearWearing(UUID uuid) { }
+    public static void openZone(String world, double x, double z, float radius, TribulationTier tier, long durationMillis) {
+        ZONES.add(new Zone(world, x, z, radius, tier, System.currentTimeMillis() + durationMillis));
+    }
+
+    /** The strongest tier of a live zone around x/z. */
+    @Nullable
+    public static TribulationTier covers(String world, double x, double z) {
+        long now = System.currentTimeMillis();
+        ZONES.removeIf(zone -> zone.end <= now);
+        return ZONES.stream().filter(zone -> zone.world.equals(world) && Math.hypot(x - zone.x, z - zone.z) <= zone.radius)
+                .map(Zone::tier).max(TribulationTier::compareTo).orElse(null);
+    }
+
+    public static boolean isWearing(UUID uuid) { return WEARING.contains(uuid); }
+
+    public static void markWearing(UUID uuid) { WEARING.add(uuid); }
+
+    public static void clearWearing(UUID uuid) { WEARING.remove(uuid); }
 }
