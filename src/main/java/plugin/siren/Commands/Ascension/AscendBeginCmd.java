@@ -1,22 +1,40 @@
 package plugin.siren.Commands.Ascension;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
+import com.hypixel.hytale.component.Ref;
+import com.hypixel.hytale.component.Store;
 import com.hypixel.hytale.server.core.command.system.CommandContext;
+import com.hypixel.hytale.server.core.universe.PlayerRef;
+import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
-import java.util.concurrent.CompletableFuture;
+import plugin.siren.Commands.CultivatorCommand;
+import plugin.siren.ECS.Components.CultivationComponent;
+import plugin.siren.Utils.Ascension.AscensionManager;
+import plugin.siren.Utils.Text;
 
-import javax.annotation.Nonnull;
+/** {@code ascend begin}: applies its {@link AscensionManager} rule and sends the reply it gives. */
+public class AscendBeginCmd extends CultivatorCommand {
 
-/** SKELETON: to be written. */
-public class AscendBeginCmd extends AbstractCommand {
-
-    public AscendBeginCmd() {
-        super("begin", "server.commands.ascend.begin.desc");
+    /** A rule giving the key of its reply. */
+    protected interface Rule {
+        String apply(Store<EntityStore> store, Ref<EntityStore> ref, CultivationComponent cc);
     }
 
-    @Nonnull
+    private final Rule rule;
+
+    public AscendBeginCmd() {
+        this("begin", AscensionManager::begin);
+    }
+
+    protected AscendBeginCmd(String name, Rule rule) {
+        super(name, "server.commands.ascend." + name + ".desc");
+        // Overrides the base's node: ascension shares the root's.
+        requirePermission("cultivation.ascend");
+        this.rule = rule;
+    }
+
     @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+    protected void run(CommandContext ctx, Store<EntityStore> store, Ref<EntityStore> ref, PlayerRef player,
+            CultivationComponent cc) {
+        player.sendMessage(Text.of("server.commands.ascend." + rule.apply(store, ref, cc)));
     }
 }

@@ -1,22 +1,11 @@
 package plugin.siren.Commands.Ascension;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import plugin.siren.Utils.Ascension.AscensionManager;
 
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class AscendPrestigeCmd extends AbstractCommand {
+/** {@code ascend prestige}: after true ascension, a mortal again with one more prestige. */
+public class AscendPrestigeCmd extends AscendBeginCmd {
 
     public AscendPrestigeCmd() {
-        super("prestige", "server.commands.ascend.prestige.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("prestige", AscensionManager::prestige);
     }
 }

@@ -1,9 +1,69 @@
 package plugin.siren.Utils.Ascension;
 
-import plugin.siren.ECS.Components.AscensionComponent;
-import plugin.siren.Utils.Config.BreakthroughConfig;
+import com.hypixel.hytale.component.Ref;
+import com.hypixel.hytale.component.Store;
+import com.hypixel.hytale.server.core.modules.entity.component.TransformComponent;
+import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
-/** SKELETON: to be written. */
+import plugin.siren.Cultivation;
+import plugin.siren.ECS.Components.AscensionComponent;
+import plugin.siren.ECS.Components.CultivationComponent;
+import plugin.siren.ECS.Realms.CultivationRealm;
+import plugin.siren.Utils.Config.BreakthroughConfig;
+import plugin.siren.Utils.CultivationManager;
+import plugin.siren.Utils.Tribulation.TribulationStormManager;
+import plugin.siren.Utils.Tribulation.TribulationTier;
+
+/** Ascension's rules. begin and prestige give the key of their reply, under server.commands.ascend. */
 public final class AscensionManager {
-    public static float requiredSeconds(AscensionComponent ac, BreakthroughConfig cfg) { return 0f; }
+
+    /** The base plus a step per ascension made. */
+    public static float requiredSeconds(AscensionComponent ac, BreakthroughConfig cfg) {
+        return cfg.getAscensionBaseSeconds() + cfg.getAscensionSecondsPerAscension() * ac.getAscensionCount();
+    }
+
+    /** Starts an attempt under a heavenly storm at the player, unless refused. */
+    public static String begin(Store<EntityStore> store, Ref<EntityStore> ref, CultivationComponent cc) {
+        var cfg = Cultivation.getBreakthroughConfig().get();
+        var ac = store.getComponent(ref, AscensionComponent.getComponentType());
+        if (!CultivationManager.isMaxLevel(store, ref, cc)) return "playerMsg.statusNotReady";
+        if (!cfg.isAscensionEnabled()) return "playerMsg.statusFeatureDisabled";
+        if (ac == null) store.putComponent(ref, AscensionComponent.getComponentType(), ac = new AscensionComponent());
+        if (ac.isAttempting()) return "begin.playerMsg.attempting";
+        if (ac.getCooldownUntilMillis() > System.currentTimeMillis()) return "begin.playerMsg.onCooldown";
+        if (ac.isTrueAscension()) return "begin.playerMsg.trueAscension";
+        ac.setAttempting(true);
+        ac.setProgressSeconds(0);
+        var at = store.getComponent(ref, TransformComponent.getComponentType()).getPosition();
+        TribulationStormManager.openZone(store.getExternalData().getWorld().getName(), at.x, at.z,
+                cfg.getTribulationStormRadius(), TribulationTier.HEAVENLY, (long) (requiredSeconds(ac, cfg) * 1000));
+        return "begin.playerMsg.started";
+    }
+
+    /** Adds progress; true once that completes the attempt (count, cooldown, true ascension). */
+    public static boolean advance(AscensionComponent ac, float seconds) {
+        var cfg = Cultivation.getBreakthroughConfig().get();
+        ac.setProgressSeconds(ac.getProgressSeconds() + seconds);
+        if (ac.getProgressSeconds() < requiredSeconds(ac, cfg)) return false;
+        ac.setAttempting(false);
+        ac.setAscensionCount(ac.getAscensionCount() + 1);
+        ac.setCooldownUntilMillis(System.currentTimeMillis() + (long) (cfg.getAscensionCooldownSeconds() * 1000));
+        ac.setTrueAscension(ac.getAscensionCount() >= cfg.getTrueAscensionCount());
+        return true;
+    }
+
+    /** After true ascension: a mortal again, with one more prestige. */
+    public static String prestige(Store<EntityStore> store, Ref<EntityStore> ref, CultivationComponent cc) {
+        var ac = store.getComponent(ref, AscensionComponent.getComponentType());
+        if (!Cultivation.getBreakthroughConfig().get().isAscensionPrestigeEnabled()) return "prestige.playerMsg.disabled";
+        if (ac == null || !ac.isTrueAscension()) return "prestige.playerMsg.notTrue";
+        cc.setRealm(CultivationRealm.MORTAL);
+        cc.setLevel(1);
+        cc.setQi(0);
+        // True ascension rests on the count, so it goes too.
+        ac.setAscensionCount(0);
+        ac.setTrueAscension(false);
+        ac.setPrestigeCount(ac.getPrestigeCount() + 1);
+        return "prestige.playerMsg.done";
+    }
 }
