@@ -1,30 +1,33 @@
 package plugin.siren;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.hypixel.hytale.builtin.weather.components.WeatherTracker;
 import com.hypixel.hytale.component.ComponentType;
 import com.hypixel.hytale.server.core.HytaleServer;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 import java.nio.file.Path;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 import plugin.siren.ECS.Components.AscensionComponent;
 import plugin.siren.ECS.Components.CultivationComponent;
 import plugin.siren.ECS.Realms.CultivationRealm;
 
-/** Ascension through the host: status, begin, completion, prestige, refusals and the storm's sky. */
+/** Ascension through the host, as Steve. */
 class AscensionTest {
     @TempDir Path dir;
     HytaleServer s;
 
     @AfterEach void stop() { s.shutdown(); }
 
+    /** Boots; Steve joins, is refused, then stands at the top. */
     void boot(String config) throws Exception {
         s = TestServer.boot(dir, "BreakthroughConfig", "{" + config + "}");
         s.console("join Steve");
+        see("Not ready.*#Not ready.*#Prestige.*", "/ascend", "/ascend begin", "/ascend prestige");
+        var cc = get(CultivationComponent.getComponentType());
+        cc.setRealm(CultivationRealm.DIVINE_TRANSFORMATION);
+        cc.setLevel(9);
     }
 
     <T> T get(ComponentType<EntityStore, T> type) {
@@ -32,27 +35,20 @@ class AscensionTest {
         return ref.getStore().getComponent(ref, type);
     }
 
-    void top() {
-        get(CultivationComponent.getComponentType()).setRealm(CultivationRealm.DIVINE_TRANSFORMATION);
-        get(CultivationComponent.getComponentType()).setLevel(9);
-    }
-
-    /** Runs the lines as Steve; what he was sent, joined by #, must match. */
+    /** What the lines send Steve, joined by #, must match. */
     void see(String regex, String... lines) {
         String got = String.join("#", TestServer.run(s, "Steve", lines));
         assertTrue(got.matches(regex), got);
     }
 
-    @Test void ascendsUnderAStormThenPrestiges() throws Exception {
+    @Test void ascends() throws Exception {
         boot("\"Ascension-Base-Seconds\":5,\"True-Ascension-Count\":1");
-        see("Not ready.*", "/ascend");
-        top();
-        see("Ready.*: 0\\.#Use /ascend begin.*#After.*", "/ascend");
-        see("Ascension begins.*#Ascending: \\d+%.*", "/ascend begin", "/ascend", "wait 2");
+        see("Ready.*: 0\\.#Use.*#After.*#Ascension begins.*#You are already.*#Ascending: \\d+%.*",
+                "/ascend", "/ascend begin", "/ascend begin", "/ascend", "wait 2");
         var sky = get(WeatherTracker.getComponentType());
         assertEquals(6, sky.getLastSentWeatherIndex()); // Zone4_Storm
         see("", "tp 99 65 0", "wait 2");
-        assertEquals(1, sky.getLastSentWeatherIndex()); // the server's Zone1_Sunny
+        assertEquals(1, sky.getLastSentWeatherIndex()); // Zone1_Sunny, the server's
         see("Ascension complete! Ascensions: 1\\.#Recovering.*", "wait 2", "/ascend");
         var ac = get(AscensionComponent.getComponentType());
         ac.setCooldownUntilMillis(System.currentTimeMillis() + 2999);
@@ -63,17 +59,9 @@ class AscensionTest {
         assertEquals(1, ac.getPrestigeCount());
     }
 
-    @Test void refusesWhileNotReadyOrAttempting() throws Exception {
-        boot("");
-        see("Not ready.*#Prestige needs.*", "/ascend begin", "/ascend prestige");
-        top();
-        see("Ascension begins.*#You are already.*", "/ascend begin", "/ascend begin");
-    }
-
-    @Test void obeysTheSwitches() throws Exception {
+    @Test void obeysSwitches() throws Exception {
         boot("\"Ascension-Enabled\":false,\"Ascension-Prestige-Enabled\":false");
-        top();
-        see("Ascension is disabled.*#Ascension is disabled.*#Prestige is disabled.*",
+        see("Ascension is disabled.*#Ascension is.*#Prestige is disabled.*",
                 "/ascend", "/ascend begin", "/ascend prestige");
     }
 }

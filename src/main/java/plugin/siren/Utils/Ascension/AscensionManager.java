@@ -14,10 +14,9 @@ import plugin.siren.Utils.CultivationManager;
 import plugin.siren.Utils.Tribulation.TribulationStormManager;
 import plugin.siren.Utils.Tribulation.TribulationTier;
 
-/** Ascension's rules. begin and prestige give the key of their reply, under server.commands.ascend. */
+/** Ascension's rules; begin and prestige give the key of their reply. */
 public final class AscensionManager {
 
-    /** The base plus a step per ascension made. */
     public static float requiredSeconds(AscensionComponent ac, BreakthroughConfig cfg) {
         return cfg.getAscensionBaseSeconds() + cfg.getAscensionSecondsPerAscension() * ac.getAscensionCount();
     }
@@ -34,13 +33,14 @@ public final class AscensionManager {
         if (ac.isTrueAscension()) return "begin.playerMsg.trueAscension";
         ac.setAttempting(true);
         ac.setProgressSeconds(0);
+        // The storm lasts as long as the attempt.
         var at = store.getComponent(ref, TransformComponent.getComponentType()).getPosition();
         TribulationStormManager.openZone(store.getExternalData().getWorld().getName(), at.x, at.z,
                 cfg.getTribulationStormRadius(), TribulationTier.HEAVENLY, (long) (requiredSeconds(ac, cfg) * 1000));
         return "begin.playerMsg.started";
     }
 
-    /** Adds progress; true once that completes the attempt (count, cooldown, true ascension). */
+    /** Adds progress; true once it completes the attempt: count, cooldown, true ascension. */
     public static boolean advance(AscensionComponent ac, float seconds) {
         var cfg = Cultivation.getBreakthroughConfig().get();
         ac.setProgressSeconds(ac.getProgressSeconds() + seconds);
@@ -60,7 +60,7 @@ public final class AscensionManager {
         cc.setRealm(CultivationRealm.MORTAL);
         cc.setLevel(1);
         cc.setQi(0);
-        // True ascension rests on the count, so it goes too.
+        // True ascension rests on the count, so it goes with it.
         ac.setAscensionCount(0);
         ac.setTrueAscension(false);
         ac.setPrestigeCount(ac.getPrestigeCount() + 1);
