@@ -1,22 +1,12 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
-
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class AuraCmd extends AbstractCommand {
+/** {@code aura <player>}: that player's realm and level. */
+public class AuraCmd extends CultivatorSubCmd {
 
     public AuraCmd() {
-        super("aura", "server.commands.cultivation.aura.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("aura", "player", (arg, player, cc) -> {
+            var other = find(player, arg);
+            return other == null ? null : status("aura.line", cultivation(other), "name", other.getUsername());
+        });
     }
 }

@@ -1,22 +1,14 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
-
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class DebugCmd extends AbstractCommand {
+/** {@code debug} (admin): the sender's cultivation values. */
+public class DebugCmd extends CultivatorSubCmd {
 
     public DebugCmd() {
-        super("debug", "server.commands.cultivation.debug.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("debug", null, (arg, player, cc) -> status("debug.line", cc, "paths", String.join(",", cc.getPaths()),
+                "preset", String.join(",", cc.getPresetPaths()), "technique", cc.getTechnique(),
+                "readyAt", cc.getTechniqueReadyAtMillis(), "race", cc.getRace(), "partner", cc.getPartner(),
+                "master", cc.getMaster()));
+        requirePermission("cultivation.admin");
+        setPermissionGroups();
     }
 }

@@ -1,22 +1,15 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import plugin.siren.Utils.CultivationManager;
 
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class DeviationCmd extends AbstractCommand {
+/** {@code deviation}: purges the Qi beyond what refining the current level needs. */
+public class DeviationCmd extends CultivatorSubCmd {
 
     public DeviationCmd() {
-        super("deviation", "server.commands.cultivation.deviation.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("deviation", null, (arg, player, cc) -> {
+            float purged = Math.max(0f, cc.getQi() - CultivationManager.qiForNextLevel(cc));
+            cc.setQi(cc.getQi() - purged);
+            return text("deviation.purged", "qi", purged);
+        });
     }
 }

@@ -1,22 +1,17 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
-
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class DuelCmd extends AbstractCommand {
+/** {@code duel <player>}: measures the sender against that player and tells both who prevails. */
+public class DuelCmd extends CultivatorSubCmd {
 
     public DuelCmd() {
-        super("duel", "server.commands.cultivation.duel.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("duel", "player", (arg, player, cc) -> {
+            var other = find(player, arg);
+            if (other == null) return null;
+            int c = POWER.compare(cc, cultivation(other));
+            var result = text(c == 0 ? "duel.draw" : "duel.won", "a", player.getUsername(), "b", other.getUsername(),
+                    "winner", (c > 0 ? player : other).getUsername());
+            other.sendMessage(result);
+            return result;
+        });
     }
 }

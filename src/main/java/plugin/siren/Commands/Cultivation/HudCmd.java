@@ -1,22 +1,11 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import plugin.siren.Utils.CultivationManager;
 
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class HudCmd extends AbstractCommand {
+/** {@code hud}: the sender's realm, level, Qi and the Qi the next level costs, on one line. */
+public class HudCmd extends CultivatorSubCmd {
 
     public HudCmd() {
-        super("hud", "server.commands.cultivation.hud.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("hud", null, (arg, player, cc) -> status("hud.line", cc, "need", CultivationManager.qiForNextLevel(cc)));
     }
 }

@@ -1,22 +1,9 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
-
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class PartnerCmd extends AbstractCommand {
+/** {@code partner <player>}: makes that player the sender's dao partner. */
+public class PartnerCmd extends CultivatorSubCmd {
 
     public PartnerCmd() {
-        super("partner", "server.commands.cultivation.partner.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("partner", "player", (arg, player, cc) -> choose(player, arg, "partner.set", cc::setPartner));
     }
 }

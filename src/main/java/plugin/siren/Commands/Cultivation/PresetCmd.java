@@ -1,22 +1,18 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
-
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class PresetCmd extends AbstractCommand {
+/** {@code preset} saves the sender's element paths; {@code preset load} restores them. */
+public class PresetCmd extends CultivatorSubCmd {
 
     public PresetCmd() {
-        super("preset", "server.commands.cultivation.preset.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("preset", null, (arg, player, cc) -> {
+            cc.getPresetPaths().clear();
+            cc.getPresetPaths().addAll(cc.getPaths());
+            return text("preset.saved", "paths", String.join(", ", cc.getPaths()));
+        });
+        addSubCommand(new CultivatorSubCmd("load", null, (arg, player, cc) -> {
+            cc.getPaths().clear();
+            cc.getPaths().addAll(cc.getPresetPaths());
+            return text("load.done", "paths", String.join(", ", cc.getPaths()));
+        }));
     }
 }

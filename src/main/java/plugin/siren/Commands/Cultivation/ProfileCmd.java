@@ -1,22 +1,19 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import plugin.siren.ECS.Components.AscensionComponent;
+import plugin.siren.Utils.Sect.SectManager;
 
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class ProfileCmd extends AbstractCommand {
+/** {@code profile}: the sender's sect, race, partner, master, ascensions and prestige. */
+public class ProfileCmd extends CultivatorSubCmd {
 
     public ProfileCmd() {
-        super("profile", "server.commands.cultivation.profile.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("profile", null, (arg, player, cc) -> {
+            var sect = SectManager.getSectOf(player.getUuid());
+            // Without ascension state both counts are 0.
+            var ac = get(player, AscensionComponent.getComponentType());
+            return text("profile.line", "sect", sect == null ? "" : sect.getName(), "race", cc.getRace(),
+                    "partner", cc.getPartner(), "master", cc.getMaster(),
+                    "ascensions", ac == null ? 0 : ac.getAscensionCount(), "prestige", ac == null ? 0 : ac.getPrestigeCount());
+        });
     }
 }

@@ -1,22 +1,12 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
-
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class RaceCmd extends AbstractCommand {
+/** {@code race <name>}: sets the sender's race label. */
+public class RaceCmd extends CultivatorSubCmd {
 
     public RaceCmd() {
-        super("race", "server.commands.cultivation.race.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("race", "name", (arg, player, cc) -> {
+            cc.setRace(arg);
+            return text("race.set", "race", arg);
+        });
     }
 }

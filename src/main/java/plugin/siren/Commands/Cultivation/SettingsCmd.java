@@ -1,22 +1,15 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import plugin.siren.Cultivation;
 
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class SettingsCmd extends AbstractCommand {
+/** {@code settings}: which features the configs switch on. */
+public class SettingsCmd extends CultivatorSubCmd {
 
     public SettingsCmd() {
-        super("settings", "server.commands.cultivation.settings.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("settings", null, (arg, player, cc) -> {
+            var b = Cultivation.getBreakthroughConfig().get();
+            return text("settings.line", "storm", b.isTribulationStormEnabled(), "ascension", b.isAscensionEnabled(),
+                    "prestige", b.isAscensionPrestigeEnabled(), "realms", Cultivation.getSecretRealmConfig().get().isRealmEnabled());
+        });
     }
 }

@@ -1,22 +1,26 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import plugin.siren.ECS.Realms.CultivationRealm;
+import plugin.siren.ECS.Technique.Technique;
+import plugin.siren.Utils.Text;
 
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class SkillTreeCmd extends AbstractCommand {
+/** {@code skilltree}: the realm ladder, reached realms marked, each with the techniques it unlocks. */
+public class SkillTreeCmd extends CultivatorSubCmd {
 
     public SkillTreeCmd() {
-        super("skilltree", "server.commands.cultivation.skilltree.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("skilltree", null, (arg, player, cc) -> {
+            for (CultivationRealm realm : CultivationRealm.values()) {
+                boolean reached = realm.compareTo(cc.getRealm()) <= 0;
+                player.sendMessage(text(reached ? "skilltree.reached" : "skilltree.locked",
+                        "realm", Text.of(realm.getTranslationKey())));
+                // A rule names its required realm by the enum constant's name.
+                for (Technique t : Technique.all()) {
+                    if (realm.name().equals(t.rule().realm())) {
+                        player.sendMessage(text("skilltree.technique", "technique", Text.of(t.nameKey())));
+                    }
+                }
+            }
+            return null;
+        });
     }
 }

@@ -1,22 +1,22 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import com.hypixel.hytale.server.core.universe.Universe;
 
-import java.util.concurrent.CompletableFuture;
+import java.util.ArrayList;
 
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class TopCmd extends AbstractCommand {
+/** {@code top}: the online cultivators, strongest first. */
+public class TopCmd extends CultivatorSubCmd {
 
     public TopCmd() {
-        super("top", "server.commands.cultivation.top.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("top", null, (arg, player, cc) -> {
+            var online = new ArrayList<>(Universe.get().getPlayers());
+            online.removeIf(p -> cultivation(p) == null);
+            online.sort((a, b) -> POWER.compare(cultivation(b), cultivation(a)));
+            for (int i = 0; i < online.size(); i++) {
+                var p = online.get(i);
+                player.sendMessage(status("top.line", cultivation(p), "rank", i + 1, "name", p.getUsername()));
+            }
+            return null;
+        });
     }
 }

@@ -1,22 +1,22 @@
 package plugin.siren.Commands.Cultivation.Alchemy;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import com.hypixel.hytale.server.core.modules.entitystats.EntityStatMap;
+import com.hypixel.hytale.server.core.modules.entitystats.asset.DefaultEntityStatTypes;
 
-import java.util.concurrent.CompletableFuture;
+import plugin.siren.Commands.Cultivation.CultivatorSubCmd;
 
-import javax.annotation.Nonnull;
+/** {@code alchemy}: refines Qi into an elixir that heals the sender. */
+public class AlchemyCmd extends CultivatorSubCmd {
 
-/** SKELETON: to be written. */
-public class AlchemyCmd extends AbstractCommand {
+    private static final int QI_COST = 20;
+    private static final int HEAL = 25;
 
     public AlchemyCmd() {
-        super("alchemy", "server.commands.cultivation.alchemy.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("alchemy", null, (arg, player, cc) -> {
+            if (cc.getQi() < QI_COST) return text("qiShort", "qi", QI_COST);
+            cc.setQi(cc.getQi() - QI_COST);
+            get(player, EntityStatMap.getComponentType()).addStatValue(DefaultEntityStatTypes.getHealth(), HEAL);
+            return text("alchemy.healed", "heal", HEAL, "qi", QI_COST);
+        });
     }
 }

@@ -1,22 +1,11 @@
 package plugin.siren.Commands.Cultivation.MasterDisciple;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import plugin.siren.Commands.Cultivation.CultivatorSubCmd;
 
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class MasterDiscipleCmd extends AbstractCommand {
+/** {@code masterdisciple <player>}: makes that player the sender's master. */
+public class MasterDiscipleCmd extends CultivatorSubCmd {
 
     public MasterDiscipleCmd() {
-        super("masterdisciple", "server.commands.cultivation.masterdisciple.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("masterdisciple", "player", (arg, player, cc) -> choose(player, arg, "masterdisciple.set", cc::setMaster));
     }
 }

@@ -1,22 +1,27 @@
 package plugin.siren.Commands.Cultivation.Store;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import com.hypixel.hytale.server.core.inventory.InventoryComponent;
+import com.hypixel.hytale.server.core.inventory.ItemStack;
 
-import java.util.concurrent.CompletableFuture;
+import plugin.siren.Commands.Cultivation.CultivatorSubCmd;
 
-import javax.annotation.Nonnull;
+/** {@code store} shows its one ware; {@code store buy} buys a realm map fragment for Qi. */
+public class StoreCmd extends CultivatorSubCmd {
 
-/** SKELETON: to be written. */
-public class StoreCmd extends AbstractCommand {
+    private static final int PRICE = 100;
 
     public StoreCmd() {
-        super("store", "server.commands.cultivation.store.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("store", null, (arg, player, cc) -> text("store.ware", "qi", PRICE));
+        addSubCommand(new CultivatorSubCmd("buy", null, (arg, player, cc) -> {
+            if (cc.getQi() < PRICE) return text("qiShort", "qi", PRICE);
+            // The hotbar first, then storage; Qi is only paid when the fragment fits.
+            ItemStack left = get(player, InventoryComponent.Hotbar.getComponentType()).getInventory()
+                    .addItemStack(new ItemStack("Cultivation_RealmMapFragment", 1)).getRemainder();
+            if (left != null) {
+                left = get(player, InventoryComponent.Storage.getComponentType()).getInventory().addItemStack(left).getRemainder();
+            }
+            if (left == null) cc.setQi(cc.getQi() - PRICE);
+            return text(left == null ? "buy.done" : "buy.full", "qi", PRICE);
+        }));
     }
 }

@@ -1,0 +1,99 @@
+package plugin.siren.Commands.Cultivation;
+
+import com.hypixel.hytale.component.ComponentType;
+import com.hypixel.hytale.component.Ref;
+import com.hypixel.hytale.component.Store;
+import com.hypixel.hytale.server.core.Message;
+import com.hypixel.hytale.server.core.command.system.CommandContext;
+import com.hypixel.hytale.server.core.command.system.arguments.system.RequiredArg;
+import com.hypixel.hytale.server.core.command.system.arguments.types.ArgTypes;
+import com.hypixel.hytale.server.core.universe.PlayerRef;
+import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
+
+import java.util.Comparator;
+import java.util.function.Consumer;
+
+import javax.annotation.Nullable;
+
+import plugin.siren.Commands.CultivatorCommand;
+import plugin.siren.ECS.Components.CultivationComponent;
+import plugin.siren.Utils.CultivationManager;
+import plugin.siren.Utils.Text;
+
+/** A cultivator subcommand: at most one word argument, an action on the sender, and its reply if any. */
+public class CultivatorSubCmd extends CultivatorCommand {
+
+    /** The action; {@code arg} is null without an argument. */
+    public interface Action {
+        @Nullable
+        Message run(String arg, PlayerRef player, CultivationComponent cc);
+    }
+
+    /** Who prevails: the higher realm, then level, then Qi. */
+    protected static final Comparator<CultivationComponent> POWER = Comparator.comparing(CultivationComponent::getRealm)
+            .thenComparingInt(CultivationComponent::getLevel).thenComparingDouble(CultivationComponent::getQi);
+    private static final String K = "server.commands.cultivation.";
+    @Nullable
+    private final RequiredArg<String> arg;
+    private final Action action;
+
+    public CultivatorSubCmd(String name, @Nullable String argName, Action action) {
+        super(name, K + name + ".desc");
+        arg = argName == null ? null : withRequiredArg(argName, K + name + ".arg", ArgTypes.STRING);
+        this.action = action;
+    }
+
+    @Override
+    protected void run(CommandContext ctx, Store<EntityStore> store, Ref<EntityStore> ref, PlayerRef player,
+            CultivationComponent cc) {
+        Message reply = action.run(arg == null ? null : arg.get(ctx), player, cc);
+        if (reply != null) player.sendMessage(reply);
+    }
+
+    /** Text {@code key} with name, value params: a message as is, a flag as on/off, else its string ("-" if empty). */
+    protected static Message text(String key, Object... params) {
+        Message text = Text.of(K + key);
+        for (int i = 0; i < params.length; i += 2) {
+            Object v = params[i + 1];
+            String s = String.valueOf(v);
+            text.param((String) params[i], v instanceof Message m ? m
+                    : v instanceof Boolean on ? Text.of(K + (on ? "on" : "off")) : Message.raw(s.isEmpty() ? "-" : s));
+        }
+        return text;
+    }
+
+    /** {@link #text} with the cultivator's realm, level and Qi added. */
+    protected static Message status(String key, CultivationComponent cc, Object... params) {
+        return text(key, params).param("realm", Text.of(cc.getRealm().getTranslationKey()))
+                .param("level", String.valueOf(cc.getLevel())).param("qi", String.valueOf(cc.getQi()));
+    }
+
+    /** The online player so named, or null once the sender is told nobody matches. */
+    @Nullable
+    protected static PlayerRef find(PlayerRef sender, String name) {
+        PlayerRef other = CultivationManager.onlinePlayer(name);
+        if (other == null) sender.sendMessage(text("unknownPlayer", "name", name));
+        return other;
+    }
+
+    /** Sets a name the sender holds (partner, master) to the online player so named. */
+    @Nullable
+    protected static Message choose(PlayerRef sender, String name, String key, Consumer<String> setter) {
+        PlayerRef other = find(sender, name);
+        if (other == null) return null;
+        setter.accept(other.getUsername());
+        return text(key, "name", other.getUsername());
+    }
+
+    /** The player's component of this type, read from the store that holds them. */
+    @Nullable
+    protected static <T> T get(PlayerRef player, ComponentType<EntityStore, T> type) {
+        Ref<EntityStore> ref = player.getReference();
+        return ref.getStore().getComponent(ref, type);
+    }
+
+    @Nullable
+    protected static CultivationComponent cultivation(PlayerRef player) {
+        return get(player, CultivationComponent.getComponentType());
+    }
+}
