@@ -4,7 +4,7 @@ import plugin.siren.ECS.Technique.Technique;
 import plugin.siren.Utils.Text;
 
 /** {@code bind <id>}: picks the technique that {@code technique} casts. */
-public class BindCmd extends TechniqueSubCmd {
+public class BindCmd extends CultivatorSubCmd {
 
     public BindCmd() {
         super("bind", "id", (arg, player, cc) -> {

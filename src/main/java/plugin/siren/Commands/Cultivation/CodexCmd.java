@@ -4,7 +4,7 @@ import plugin.siren.ECS.Technique.Technique;
 import plugin.siren.Utils.Text;
 
 /** {@code codex}: a line for each technique. */
-public class CodexCmd extends TechniqueSubCmd {
+public class CodexCmd extends CultivatorSubCmd {
 
     public CodexCmd() {
         super("codex", null, (arg, player, cc) -> {

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** {@code dao <element>}: takes up one of the six element paths. */
-public class DaoCmd extends TechniqueSubCmd {
+public class DaoCmd extends CultivatorSubCmd {
 
     public DaoCmd() {
         super("dao", "element", (arg, player, cc) -> {

@@ -6,7 +6,7 @@ import plugin.siren.ECS.Technique.TechniqueContext;
 import plugin.siren.Utils.Text;
 
 /** {@code technique}: casts the bound technique if its rule allows, spending Qi and starting its cooldown. */
-public class TechniqueCmd extends TechniqueSubCmd {
+public class TechniqueCmd extends CultivatorSubCmd {
 
     public TechniqueCmd() {
         super("technique", null, (arg, player, cc) -> {
