@@ -5,7 +5,6 @@ import com.google.gson.*;
 import com.hypixel.hytale.codec.codecs.array.ArrayCodec;
 import java.util.function.Function;
 
-/** Converts values to and from JSON. */
 public interface Codec<T> {
     Codec<String> STRING = of(JsonElement::getAsString, JsonPrimitive::new);
     Codec<Integer> INTEGER = of(JsonElement::getAsInt, JsonPrimitive::new);
@@ -14,7 +13,6 @@ public interface Codec<T> {
     Codec<Double> DOUBLE = of(JsonElement::getAsDouble, JsonPrimitive::new);
     Codec<Boolean> BOOLEAN = of(JsonElement::getAsBoolean, JsonPrimitive::new);
     Codec<String[]> STRING_ARRAY = new ArrayCodec<>(STRING, String[]::new);
-
     T decode(JsonElement json);
     JsonElement encode(T value);
 

@@ -1,7 +1,6 @@
 // Stand-in for the Hytale server: read/write access to components and resources.
 package com.hypixel.hytale.component;
 
-/** Access to entity components and store resources. */
 public interface ComponentAccessor<ECS> {
     <T> T getComponent(Ref<ECS> ref, ComponentType<ECS, T> type);
     <T> void putComponent(Ref<ECS> ref, ComponentType<ECS, T> type, T component);

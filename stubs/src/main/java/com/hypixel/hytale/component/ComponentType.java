@@ -5,15 +5,12 @@ import com.hypixel.hytale.codec.builder.BuilderCodec;
 import com.hypixel.hytale.component.query.Query;
 import javax.annotation.Nullable;
 
-/** Identifies one component kind (identity equality). */
 public final class ComponentType<ECS, T> implements Query<ECS> {
     private final Class<T> type;
     private final String id;
     private final BuilderCodec<T> codec;
-
     public ComponentType(Class<T> type) { this(type, null, null); }
     public ComponentType(Class<T> type, String id, BuilderCodec<T> codec) { this.type = type; this.id = id; this.codec = codec; }
-
     public Class<T> getTypeClass() { return type; }
     public @Nullable BuilderCodec<T> getCodec() { return codec; }
     public String getId() { return id; }

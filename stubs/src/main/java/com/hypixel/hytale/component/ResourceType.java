@@ -3,10 +3,8 @@ package com.hypixel.hytale.component;
 
 import java.util.function.Supplier;
 
-/** Identifies one resource kind; each store creates its own from the factory. */
 public final class ResourceType<ECS, T> {
     private final Supplier<T> factory;
-
     public ResourceType(Supplier<T> factory) { this.factory = factory; }
     public T create() { return factory.get(); }
 }

@@ -1,21 +1,16 @@
 // Stand-in for the Hytale server: logger printing to stdout.
 package com.hypixel.hytale.logger;
 
-/** Prints "[LEVEL] [Name] text" lines. */
 public final class HytaleLogger {
     private final String name;
-
     private HytaleLogger(String name) { this.name = name; }
-
     public static HytaleLogger forEnclosingClass() {
         return new HytaleLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass().getSimpleName());
     }
-
     public Api atInfo() { return new Entry("INFO", name, null); }
     public Api atWarning() { return new Entry("WARN", name, null); }
     public Api atSevere() { return new Entry("SEVERE", name, null); }
 
-    /** One log statement. */
     public interface Api {
         Api withCause(Throwable cause);
         void log(String message);

@@ -4,7 +4,4 @@ package com.hypixel.hytale.component.spatial;
 import java.util.List;
 import org.joml.Vector3d;
 
-/** Collects the things within a radius of a centre. */
-public interface SpatialStructure<T> {
-    void collect(Vector3d centre, double radius, List<T> out);
-}
+public interface SpatialStructure<T> { void collect(Vector3d centre, double radius, List<T> out); }

@@ -3,13 +3,10 @@ package com.hypixel.hytale.component.system;
 
 import com.hypixel.hytale.component.Store;
 
-/** Adds up dt and calls delayedTick with the sum once it reaches the interval. */
 public abstract class DelayedSystem<ECS> implements ISystem<ECS> {
     private final float interval;
     private float sum;
-
     protected DelayedSystem(float intervalSec) { interval = intervalSec; }
-
     public abstract void delayedTick(float dt, int systemIndex, Store<ECS> store);
 
     public void tickSystem(float dt, int systemIndex, Store<ECS> store) {

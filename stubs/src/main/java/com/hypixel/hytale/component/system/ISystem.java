@@ -3,7 +3,4 @@ package com.hypixel.hytale.component.system;
 
 import com.hypixel.hytale.component.Store;
 
-/** A system; the store calls tickSystem every tick. */
-public interface ISystem<ECS> {
-    default void tickSystem(float dt, int systemIndex, Store<ECS> store) {}
-}
+public interface ISystem<ECS> { default void tickSystem(float dt, int systemIndex, Store<ECS> store) {} }

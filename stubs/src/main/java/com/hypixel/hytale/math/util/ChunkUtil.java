@@ -1,7 +1,6 @@
 // Stand-in for the Hytale server: chunk maths, 32-block chunks.
 package com.hypixel.hytale.math.util;
 
-/** Block and chunk coordinate helpers. */
 public final class ChunkUtil {
     public static int chunkCoordinate(int block) { return block >> 5; }
     public static int minBlock(int chunk) { return chunk << 5; }

@@ -3,7 +3,6 @@ package com.hypixel.hytale.math.vector;
 
 import org.joml.Vector3d;
 
-/** A position (no rotation here). */
 public record Transform(Vector3d position) {
     public Vector3d getPosition() { return position; }
 }

@@ -22,7 +22,6 @@ import java.util.*;
 import java.util.concurrent.*;
 import org.joml.Vector3d;
 
-/** The stand-in server: one plug-in, world "default", console lines run as a player or the console. */
 public class HytaleServer {
     private final Path runDir;
     private final JavaPlugin plugin;
@@ -38,33 +37,20 @@ public class HytaleServer {
         this.runDir = runDir;
         Universe universe = Universe.start();
         JsonObject manifest;
-        try (InputStream in = HytaleServer.class.getResourceAsStream("/manifest.json")) {
-            manifest = JsonParser.parseString(new String(in.readAllBytes())).getAsJsonObject();
-        }
+        try (InputStream in = HytaleServer.class.getResourceAsStream("/manifest.json")) { manifest = JsonParser.parseString(new String(in.readAllBytes())).getAsJsonObject(); }
         String group = manifest.get("Group").getAsString(), name = manifest.get("Name").getAsString();
         JavaPluginInit init = new JavaPluginInit(runDir.resolve("mods").resolve(group + "_" + name));
         plugin = (JavaPlugin) Class.forName(manifest.get("Main").getAsString()).getConstructor(JavaPluginInit.class).newInstance(init);
         commands = new CommandManager(plugin.getCommandRegistry().getCommands());
-        call("setup");
-        call("start");
+        call("setup"); call("start");
         System.out.println("[HytaleServer] Loaded plugin " + group + ":" + name + " " + manifest.get("Version").getAsString());
         world = universe.addWorld("default");
         plugin.getEntityStoreRegistry().getSystems().forEach(world.getEntityStore().getStore()::addSystem);
         plugin.getEventRegistry().dispatch(new AddWorldEvent(world));
         ticker = new Thread(() -> {
-            while (running) {
-                try {
-                    world.tick(0.05f);
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    return;
-                } catch (Throwable t) {
-                    t.printStackTrace(System.out);
-                }
-            }
+            while (running) try { world.tick(0.05f); Thread.sleep(50); } catch (InterruptedException e) { return; } catch (Throwable t) { t.printStackTrace(System.out); }
         }, "world-default");
-        ticker.setDaemon(true);
-        ticker.start();
+        ticker.setDaemon(true); ticker.start();
         System.out.println("[HytaleServer] World default ready. Type 'join NAME' to join.");
     }
 
@@ -76,40 +62,27 @@ public class HytaleServer {
     }
 
     public static HytaleServer boot(Path runDir) {
-        try {
-            return new HytaleServer(runDir);
-        } catch (Exception e) {
-            throw new IllegalStateException("Boot failed", e instanceof InvocationTargetException i ? i.getCause() : e);
-        }
+        try { return new HytaleServer(runDir); }
+        catch (Exception e) { throw new IllegalStateException("Boot failed", e instanceof InvocationTargetException i ? i.getCause() : e); }
     }
 
     public World getWorld() { return world; }
     public PlayerRef player(String name) { return players.get(name); }
     public JavaPlugin getPlugin() { return plugin; }
 
-    /** Runs one line on the world thread; waits for it and for the future it returned. */
+    // Runs one line on the world thread; waits for it and for the future it returned.
     public void console(String line) {
         String[] w = line.trim().split("\\s+");
         if (w[0].equals("quit")) shutdown();
         else if (w[0].equals("wait")) {
-            try {
-                Thread.sleep((long) (Double.parseDouble(w[1]) * 1000));
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            try { Thread.sleep((long) (Double.parseDouble(w[1]) * 1000)); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         } else if (!w[0].isEmpty()) onWorld(line, () -> run(line.trim(), w));
     }
 
     // Waits on the calling thread: the returned future may itself need the world thread.
     private void onWorld(String what, Callable<CompletableFuture<Void>> task) {
         CompletableFuture<CompletableFuture<Void>> queued = new CompletableFuture<>();
-        world.execute(() -> {
-            try {
-                queued.complete(task.call());
-            } catch (Throwable t) {
-                queued.completeExceptionally(t);
-            }
-        });
+        world.execute(() -> { try { queued.complete(task.call()); } catch (Throwable t) { queued.completeExceptionally(t); } });
         try {
             CompletableFuture<Void> result = queued.get(60, TimeUnit.SECONDS);
             if (result != null) result.get(60, TimeUnit.SECONDS);
@@ -123,10 +96,7 @@ public class HytaleServer {
         PlayerRef me = current == null ? null : players.get(current);
         switch (w[0]) {
             case "join" -> join(w[1]);
-            case "as" -> {
-                if (players.containsKey(w[1])) current = w[1];
-                else System.out.println("[HytaleServer] No player " + w[1]);
-            }
+            case "as" -> { if (players.containsKey(w[1])) current = w[1]; else System.out.println("[HytaleServer] No player " + w[1]); }
             case "op" -> ops.add(w[1]);
             case "tp" -> me.getReference().getStore().getComponent(me.getReference(), TransformComponent.getComponentType())
                     .teleportPosition(new Vector3d(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3])));
@@ -166,7 +136,7 @@ public class HytaleServer {
         plugin.getEventRegistry().dispatch(new PlayerReadyEvent(ref, player));
     }
 
-    /** Plug-in shutdown and player saves run on the world thread; then the tick thread stops. */
+    // Plug-in shutdown and player saves run on the world thread; then the tick thread stops.
     @SuppressWarnings({"unchecked", "rawtypes"})
     public synchronized void shutdown() {
         if (!running) return;
@@ -193,10 +163,6 @@ public class HytaleServer {
     private void call(String method) throws Exception {
         Method m = JavaPlugin.class.getDeclaredMethod(method);
         m.setAccessible(true);
-        try {
-            m.invoke(plugin);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() instanceof Exception x ? x : e;
-        }
+        try { m.invoke(plugin); } catch (InvocationTargetException e) { throw e.getCause() instanceof Exception x ? x : e; }
     }
 }

@@ -5,16 +5,13 @@ import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
-/** A raw text or a translation key with params; render() gives the text. */
 public final class Message {
     private static Map<String, String> lang;
     private final String key, text;
     private final Map<String, Object> params = new LinkedHashMap<>();
     private String color;
     private boolean bold;
-
     private Message(String key, String text) { this.key = key; this.text = text; }
-
     public static Message translation(String key) { return new Message(key, null); }
     public static Message raw(String text) { return new Message(null, text); }
     public Message param(String name, String value) { params.put(name, value); return this; }

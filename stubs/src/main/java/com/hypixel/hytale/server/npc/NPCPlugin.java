@@ -10,7 +10,6 @@ import java.util.*;
 import javax.annotation.Nullable;
 import org.joml.Vector3d;
 
-/** NPC spawning; remembers each NPC's role. */
 public class NPCPlugin {
     private static final NPCPlugin INSTANCE = new NPCPlugin();
     private final Map<Ref<EntityStore>, String> roles = new WeakHashMap<>();

@@ -7,7 +7,6 @@ import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 import java.util.*;
 
-/** Weather override (0 = none) and weather sent to one player. */
 public class WeatherTracker implements Component<EntityStore> {
     private static final ComponentType<EntityStore, WeatherTracker> TYPE = new ComponentType<>(WeatherTracker.class);
     private int override, lastSent;
@@ -19,7 +18,6 @@ public class WeatherTracker implements Component<EntityStore> {
     public int getLastSentWeatherIndex() { return lastSent; }
     public List<Integer> getSentWeatherIndexes() { return sent; }
     public int getEnvironmentId() { return 0; }
-
     public void sendWeatherIndex(PlayerRef player, int index, float transitionSeconds) {
         sent.add(lastSent = index);
         System.out.printf("[weather %s] %s (over %.1fs)%n", player.getUsername(), Weather.getAssetMap().getId(index), transitionSeconds);

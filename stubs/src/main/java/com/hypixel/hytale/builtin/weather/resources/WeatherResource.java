@@ -4,7 +4,6 @@ package com.hypixel.hytale.builtin.weather.resources;
 import com.hypixel.hytale.component.*;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
-/** Forced weather (0 = none); every environment is Zone1_Sunny (index 1). */
 public class WeatherResource implements Resource<EntityStore> {
     private static final ResourceType<EntityStore, WeatherResource> TYPE = new ResourceType<>(WeatherResource::new);
     private int forced;

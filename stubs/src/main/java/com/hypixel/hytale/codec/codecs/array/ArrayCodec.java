@@ -5,11 +5,9 @@ import com.google.gson.*;
 import com.hypixel.hytale.codec.Codec;
 import java.util.function.IntFunction;
 
-/** Encodes each element with the element codec. */
 public class ArrayCodec<T> implements Codec<T[]> {
     private final Codec<T> element;
     private final IntFunction<T[]> newArray;
-
     public ArrayCodec(Codec<T> element, IntFunction<T[]> newArray) { this.element = element; this.newArray = newArray; }
 
     public T[] decode(JsonElement json) {
@@ -19,9 +17,5 @@ public class ArrayCodec<T> implements Codec<T[]> {
         return out;
     }
 
-    public JsonElement encode(T[] value) {
-        JsonArray a = new JsonArray();
-        for (T v : value) a.add(element.encode(v));
-        return a;
-    }
+    public JsonElement encode(T[] value) { JsonArray a = new JsonArray(); for (T v : value) a.add(element.encode(v)); return a; }
 }

@@ -5,13 +5,10 @@ import com.hypixel.hytale.component.*;
 import com.hypixel.hytale.component.query.Query;
 import com.hypixel.hytale.component.system.ISystem;
 
-/** When due, ticks every entity matching the query, then applies one command buffer. */
 public abstract class DelayedEntitySystem<ECS> implements ISystem<ECS> {
     private final float interval;
     private float sum;
-
     protected DelayedEntitySystem(float intervalSec) { interval = intervalSec; }
-
     public abstract Query<ECS> getQuery();
     public abstract void tick(float dt, int index, ArchetypeChunk<ECS> chunk, Store<ECS> store, CommandBuffer<ECS> commandBuffer);
 

@@ -5,5 +5,4 @@ import com.hypixel.hytale.math.vector.Transform;
 import com.hypixel.hytale.server.core.Message;
 import java.util.List;
 
-/** Marker data: id, icon, name, place and parts. */
 public record MapMarker(String id, String icon, Message name, Transform transform, List<MapMarkerComponent> components) {}

@@ -1,5 +1,4 @@
 // Stand-in for the Hytale server: a part of a map marker.
 package com.hypixel.hytale.protocol.packets.worldmap;
 
-/** Marker for map marker parts. */
 public interface MapMarkerComponent {}

@@ -5,7 +5,6 @@ import com.hypixel.hytale.component.*;
 import com.hypixel.hytale.server.core.inventory.container.ItemContainer;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
-/** Holder of the inventory section components. */
 public final class InventoryComponent {
     public static final class Hotbar implements Component<EntityStore> {
         private static final ComponentType<EntityStore, Hotbar> TYPE = new ComponentType<>(Hotbar.class);

@@ -5,10 +5,8 @@ import com.hypixel.hytale.server.core.command.system.AbstractCommand;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Root commands, read by the host's CommandManager. */
 public class CommandRegistry {
     private final List<AbstractCommand> commands = new CopyOnWriteArrayList<>();
-
     public void registerCommand(AbstractCommand command) { commands.add(command); }
     public List<AbstractCommand> getCommands() { return commands; }
 }

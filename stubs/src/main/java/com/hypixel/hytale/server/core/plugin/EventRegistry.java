@@ -5,14 +5,9 @@ import java.util.*;
 import java.util.concurrent.*;
 import java.util.function.Consumer;
 
-/** Handlers by event class; the host calls dispatch. */
 public class EventRegistry {
     private final Map<Class<?>, List<Consumer<Object>>> handlers = new ConcurrentHashMap<>();
-
     @SuppressWarnings("unchecked")
-    public <E> void registerGlobal(Class<E> type, Consumer<E> handler) {
-        handlers.computeIfAbsent(type, t -> new CopyOnWriteArrayList<>()).add((Consumer<Object>) handler);
-    }
-
+    public <E> void registerGlobal(Class<E> type, Consumer<E> handler) { handlers.computeIfAbsent(type, t -> new CopyOnWriteArrayList<>()).add((Consumer<Object>) handler); }
     public void dispatch(Object event) { handlers.getOrDefault(event.getClass(), List.of()).forEach(h -> h.accept(event)); }
 }

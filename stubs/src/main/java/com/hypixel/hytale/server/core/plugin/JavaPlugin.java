@@ -6,20 +6,17 @@ import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 import com.hypixel.hytale.server.core.util.Config;
 import java.nio.file.Path;
 
-/** Plug-in base; the host calls setup, start and shutdown. */
 public abstract class JavaPlugin {
     private final JavaPluginInit init;
     private final CommandRegistry commandRegistry = new CommandRegistry();
     private final ComponentRegistryProxy<EntityStore> entityStoreRegistry = new ComponentRegistryProxy<>();
     private final EventRegistry eventRegistry = new EventRegistry();
-
     protected JavaPlugin(JavaPluginInit init) { this.init = init; }
-
     protected void setup() {}
     protected void start() {}
     protected void shutdown() {}
 
-    /** Loaded at once, so before setup(). */
+    // Loaded at once, so before setup().
     protected <T> Config<T> withConfig(String name, BuilderCodec<T> codec) {
         Config<T> config = new Config<>(getDataDirectory().resolve(name + ".json"), codec);
         config.load();

@@ -3,10 +3,8 @@ package com.hypixel.hytale.server.core.plugin;
 
 import java.nio.file.Path;
 
-/** Plug-in start data: its data directory. */
 public class JavaPluginInit {
     private final Path dataDirectory;
-
     public JavaPluginInit(Path dataDirectory) { this.dataDirectory = dataDirectory; }
     public Path getDataDirectory() { return dataDirectory; }
 }

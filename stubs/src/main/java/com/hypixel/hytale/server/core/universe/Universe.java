@@ -5,15 +5,11 @@ import com.hypixel.hytale.server.core.universe.world.World;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Worlds by name; players are those of every world. */
 public class Universe {
     private static volatile Universe instance;
     private final Map<String, World> worlds = new ConcurrentHashMap<>();
-
-    /** Replaces the current universe with a new empty one. */
     public static Universe start() { return instance = new Universe(); }
     public static Universe get() { return instance; }
-
     public World addWorld(String name) { World w = new World(name); worlds.put(name, w); return w; }
     public World getWorld(String name) { return worlds.get(name); }
     public Collection<World> getWorlds() { return worlds.values(); }

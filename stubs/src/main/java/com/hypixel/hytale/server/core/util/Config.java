@@ -6,34 +6,23 @@ import com.hypixel.hytale.codec.builder.BuilderCodec;
 import java.io.*;
 import java.nio.file.*;
 
-/** A config value with its file; load() writes the defaults when the file is missing. */
 public class Config<T> {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().serializeNulls().serializeSpecialFloatingPointValues().create();
     private final Path file;
     private final BuilderCodec<T> codec;
     private T value;
-
     public Config(Path file, BuilderCodec<T> codec) { this.file = file; this.codec = codec; value = codec.getDefaultValue(); }
-
     public T get() { return value; }
 
     public void load() {
         try {
-            if (!Files.exists(file)) {
-                value = codec.getDefaultValue();
-                save();
-            } else value = codec.decode(JsonParser.parseString(Files.readString(file)));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+            if (!Files.exists(file)) { value = codec.getDefaultValue(); save(); }
+            else value = codec.decode(JsonParser.parseString(Files.readString(file)));
+        } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
     public void save() {
-        try {
-            Files.createDirectories(file.getParent());
-            Files.writeString(file, GSON.toJson(codec.encode(value)));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        try { Files.createDirectories(file.getParent()); Files.writeString(file, GSON.toJson(codec.encode(value))); }
+        catch (IOException e) { throw new UncheckedIOException(e); }
     }
 }

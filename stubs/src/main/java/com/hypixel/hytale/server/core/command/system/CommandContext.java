@@ -9,19 +9,12 @@ import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 import java.util.*;
 import javax.annotation.Nullable;
 
-/** Sender (a player, or null for the console) and argument values. */
 public class CommandContext {
     private final PlayerRef sender;
     final Map<RequiredArg<?>, Object> values = new HashMap<>();
-
     public CommandContext(@Nullable PlayerRef sender) { this.sender = sender; }
-
     public boolean isPlayer() { return sender != null; }
     public @Nullable Ref<EntityStore> senderAsPlayerRef() { return sender == null ? null : sender.getReference(); }
     public Object getArgValue(RequiredArg<?> arg) { return values.get(arg); }
-
-    public void sendMessage(Message message) {
-        if (sender != null) sender.sendMessage(message);
-        else System.out.println("[console] " + message.render());
-    }
+    public void sendMessage(Message message) { if (sender != null) sender.sendMessage(message); else System.out.println("[console] " + message.render()); }
 }

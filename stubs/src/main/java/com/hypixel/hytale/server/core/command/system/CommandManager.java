@@ -7,13 +7,11 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import javax.annotation.Nullable;
 
-/** Finds the command by name/alias and subcommand words, checks permissions and fills args. */
 public class CommandManager {
     private final List<AbstractCommand> roots;
-
     public CommandManager(List<AbstractCommand> roots) { this.roots = roots; }
 
-    /** Runs a line without its leading '/'; op is true for the console and opped players. */
+    // Runs a line without its leading '/'; op is true for the console and opped players.
     public CompletableFuture<Void> dispatch(@Nullable PlayerRef sender, boolean op, String line) {
         CommandContext ctx = new CommandContext(sender);
         String[] w = line.trim().split("\\s+");
@@ -25,9 +23,7 @@ public class CommandManager {
             if (!op && !cmd.allowsPlayers()) return reply(ctx, "You do not have permission to use this command.");
             AbstractCommand sub = i < w.length ? find(cmd.subCommands, w[i]) : null;
             if (sub == null) break;
-            cmd = sub;
-            path += " " + sub.getName();
-            i++;
+            cmd = sub; path += " " + sub.getName(); i++;
         }
         try {
             if (w.length - i != cmd.args.size()) throw new IllegalArgumentException();
@@ -39,12 +35,6 @@ public class CommandManager {
         return cmd.execute(ctx);
     }
 
-    private static AbstractCommand find(List<AbstractCommand> commands, String word) {
-        return commands.stream().filter(c -> c.matches(word)).findFirst().orElse(null);
-    }
-
-    private static CompletableFuture<Void> reply(CommandContext ctx, String text) {
-        ctx.sendMessage(Message.raw(text));
-        return CompletableFuture.completedFuture(null);
-    }
+    private static AbstractCommand find(List<AbstractCommand> commands, String word) { return commands.stream().filter(c -> c.matches(word)).findFirst().orElse(null); }
+    private static CompletableFuture<Void> reply(CommandContext ctx, String text) { ctx.sendMessage(Message.raw(text)); return CompletableFuture.completedFuture(null); }
 }

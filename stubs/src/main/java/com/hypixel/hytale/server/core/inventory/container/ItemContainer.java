@@ -4,13 +4,12 @@ package com.hypixel.hytale.server.core.inventory.container;
 import com.hypixel.hytale.server.core.inventory.ItemStack;
 import com.hypixel.hytale.server.core.inventory.transaction.ItemStackTransaction;
 
-/** Slots holding up to 100 items of one id each. */
 public class ItemContainer {
     private final String[] ids;
     private final int[] counts;
     public ItemContainer(int slots) { ids = new String[slots]; counts = new int[slots]; }
 
-    /** Tops up stacks of that id, then fills empty slots; what does not fit is the remainder. */
+    // Tops up stacks of that id, then fills empty slots; what does not fit is the remainder.
     public ItemStackTransaction addItemStack(ItemStack stack) {
         String id = stack.getItemId();
         int left = stack.getQuantity();
@@ -25,7 +24,7 @@ public class ItemContainer {
         return new ItemStackTransaction(left == 0 ? null : new ItemStack(id, left));
     }
 
-    /** Removes the whole quantity, or nothing when there is too little. */
+    // All or nothing.
     public ItemStackTransaction removeItemStack(ItemStack stack) {
         String id = stack.getItemId();
         int left = stack.getQuantity();
@@ -39,9 +38,5 @@ public class ItemContainer {
         return new ItemStackTransaction(null);
     }
 
-    public int count(String itemId) {
-        int total = 0;
-        for (int i = 0; i < ids.length; i++) if (itemId.equals(ids[i])) total += counts[i];
-        return total;
-    }
+    public int count(String itemId) { int total = 0; for (int i = 0; i < ids.length; i++) if (itemId.equals(ids[i])) total += counts[i]; return total; }
 }

@@ -4,7 +4,6 @@ package com.hypixel.hytale.server.core.inventory.transaction;
 import com.hypixel.hytale.server.core.inventory.ItemStack;
 import javax.annotation.Nullable;
 
-/** What did not fit or could not be removed; succeeded when nothing is left. */
 public record ItemStackTransaction(@Nullable ItemStack remainder) {
     public @Nullable ItemStack getRemainder() { return remainder; }
     public boolean succeeded() { return remainder == null; }

@@ -10,19 +10,17 @@ import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 import java.util.List;
 import org.joml.Vector3d;
 
-/** Gives each store a spatial resource over its entities with a TransformComponent. */
 public class EntityModule {
     private static final EntityModule INSTANCE = new EntityModule();
     private final ResourceType<EntityStore, SpatialResource<Ref<EntityStore>, EntityStore>> spatial = new ResourceType<>(Spatial::new);
     public static EntityModule get() { return INSTANCE; }
     public ResourceType<EntityStore, SpatialResource<Ref<EntityStore>, EntityStore>> getEntitySpatialResourceType() { return spatial; }
 
-    /** Resource and structure in one. A resource is made without its store, so it finds it among the worlds. */
+    // Resource and structure in one. A resource is made without its store, so it finds it among the worlds.
     private static final class Spatial extends SpatialResource<Ref<EntityStore>, EntityStore> implements SpatialStructure<Ref<EntityStore>> {
-        Spatial() { super(null); }
-        @Override public SpatialStructure<Ref<EntityStore>> getSpatialStructure() { return this; }
+        public SpatialStructure<Ref<EntityStore>> getSpatialStructure() { return this; }
 
-        @Override public void collect(Vector3d centre, double radius, List<Ref<EntityStore>> out) {
+        public void collect(Vector3d centre, double radius, List<Ref<EntityStore>> out) {
             if (Universe.get() == null) return;
             for (World world : Universe.get().getWorlds()) {
                 Store<EntityStore> store = world.getEntityStore().getStore();

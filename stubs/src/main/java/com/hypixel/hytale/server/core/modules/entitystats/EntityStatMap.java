@@ -4,7 +4,6 @@ package com.hypixel.hytale.server.core.modules.entitystats;
 import com.hypixel.hytale.component.*;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
-/** Stat values by index, kept within 0..max. */
 public class EntityStatMap implements Component<EntityStore> {
     private static final ComponentType<EntityStore, EntityStatMap> TYPE = new ComponentType<>(EntityStatMap.class);
     private final float[] values, max;

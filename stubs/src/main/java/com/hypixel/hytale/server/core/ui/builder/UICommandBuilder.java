@@ -4,11 +4,9 @@ package com.hypixel.hytale.server.core.ui.builder;
 import com.hypixel.hytale.server.core.Message;
 import java.util.*;
 
-/** Appended UI documents and selector values (String or Message), in order. */
 public class UICommandBuilder {
     private final List<String> documents = new ArrayList<>();
     private final Map<String, Object> values = new LinkedHashMap<>();
-
     public void append(String documentPath) { documents.add(documentPath); }
     public void set(String selector, String value) { values.put(selector, value); }
     public void set(String selector, Message value) { values.put(selector, value); }

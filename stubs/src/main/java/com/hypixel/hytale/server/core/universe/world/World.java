@@ -8,7 +8,6 @@ import com.hypixel.hytale.server.core.universe.world.worldmap.WorldMapManager;
 import java.util.*;
 import java.util.concurrent.*;
 
-/** Executor whose tasks run at the start of the next tick. */
 public class World implements Executor {
     private final String name;
     private final Collection<PlayerRef> players = new CopyOnWriteArrayList<>();
@@ -17,9 +16,7 @@ public class World implements Executor {
     private final Map<Long, WorldChunk> chunks = new ConcurrentHashMap<>();
     private final WorldMapManager worldMapManager = new WorldMapManager(this);
     private long ticks;
-
     public World(String name) { this.name = name; }
-
     public String getName() { return name; }
     public Collection<PlayerRef> getPlayerRefs() { return players; }
     public void addPlayer(PlayerRef player) { players.add(player); }
@@ -29,13 +26,8 @@ public class World implements Executor {
     public void execute(Runnable task) { tasks.add(task); }
 
     public void tick(float dt) {
-        for (int n = tasks.size(); n > 0; n--) { // only tasks queued before this tick
-            try {
-                tasks.poll().run();
-            } catch (RuntimeException e) {
-                e.printStackTrace(System.out);
-            }
-        }
+        for (int n = tasks.size(); n > 0; n--) // only tasks queued before this tick
+            try { tasks.poll().run(); } catch (RuntimeException e) { e.printStackTrace(System.out); }
         entityStore.getStore().tick(dt);
         if (++ticks % 20 == 0) worldMapManager.update();
     }

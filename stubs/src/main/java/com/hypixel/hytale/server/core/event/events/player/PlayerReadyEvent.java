@@ -5,11 +5,9 @@ import com.hypixel.hytale.component.Ref;
 import com.hypixel.hytale.server.core.entity.entities.Player;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
-/** A player joined and is ready. */
 public class PlayerReadyEvent {
     private final Ref<EntityStore> playerRef;
     private final Player player;
-
     public PlayerReadyEvent(Ref<EntityStore> playerRef, Player player) { this.playerRef = playerRef; this.player = player; }
     public Ref<EntityStore> getPlayerRef() { return playerRef; }
     public Player getPlayer() { return player; }

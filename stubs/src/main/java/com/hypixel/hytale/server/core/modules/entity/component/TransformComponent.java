@@ -5,7 +5,6 @@ import com.hypixel.hytale.component.*;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 import org.joml.Vector3d;
 
-/** Where an entity is. */
 public class TransformComponent implements Component<EntityStore> {
     private static final ComponentType<EntityStore, TransformComponent> TYPE = new ComponentType<>(TransformComponent.class);
     private final Vector3d position;

@@ -4,7 +4,6 @@ package com.hypixel.hytale.server.core.modules.entity.damage;
 import com.hypixel.hytale.component.Ref;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
-/** Damage amount, cause and source. */
 public class Damage {
     public interface Source {}
     public record EntitySource(Ref<EntityStore> ref) implements Source {

@@ -3,7 +3,6 @@ package com.hypixel.hytale.server.core.modules.entity.damage;
 
 import com.hypixel.hytale.server.core.asset.type.weather.config.Weather.AssetMap;
 
-/** A damage cause; index 0 is unused. */
 public class DamageCause {
     private static final AssetMap ASSETS = new AssetMap(null, "Physical", "Fall", "Projectile");
     public static final DamageCause PHYSICAL = new DamageCause("Physical");

@@ -6,9 +6,7 @@ import com.hypixel.hytale.component.query.Query;
 import com.hypixel.hytale.component.system.ISystem;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
-/** Handles damage to entities matching its query (run by DamageSystems). */
 public abstract class DamageEventSystem implements ISystem<EntityStore> {
     public abstract Query<EntityStore> getQuery();
-    public abstract void handle(int index, ArchetypeChunk<EntityStore> chunk, Store<EntityStore> store,
-            CommandBuffer<EntityStore> cb, Damage damage);
+    public abstract void handle(int index, ArchetypeChunk<EntityStore> chunk, Store<EntityStore> store, CommandBuffer<EntityStore> cb, Damage damage);
 }

@@ -8,9 +8,8 @@ import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 import java.util.List;
 
-/** Damage pipeline: damage event systems, health loss, then death. */
 public final class DamageSystems {
-    /** Works on the target's own store; the accessor is unused. */
+    // Works on the target's own store; the accessor is unused.
     public static void executeDamage(Ref<EntityStore> target, ComponentAccessor<EntityStore> accessor, Damage damage) {
         if (!target.isValid()) return;
         Store<EntityStore> store = target.getStore();
@@ -23,8 +22,7 @@ public final class DamageSystems {
         if (stats == null) return;
         stats.addStatValue(0, -damage.getAmount()); // stat 0 is health
         PlayerRef player = store.getComponent(target, PlayerRef.getComponentType());
-        System.out.printf("[damage] %s took %.1f (health %.1f)%n", player != null ? player.getUsername() : "#" + target.getIndex(),
-                damage.getAmount(), stats.getStatValue(0));
+        System.out.printf("[damage] %s took %.1f (health %.1f)%n", player != null ? player.getUsername() : "#" + target.getIndex(), damage.getAmount(), stats.getStatValue(0));
         if (stats.getStatValue(0) > 0) return;
         DeathComponent death = new DeathComponent(damage);
         store.putComponent(target, DeathComponent.getComponentType(), death);
@@ -33,11 +31,7 @@ public final class DamageSystems {
             if (s instanceof DeathSystems.OnDeathSystem d && d.getQuery().test(store, target)) d.onComponentAdded(target, death, store, cb);
         cb.apply();
         if (!target.isValid()) return;
-        if (player == null) {
-            store.removeEntity(target);
-        } else { // a player respawns in place at full health
-            stats.setStatValue(0, stats.getMaxValue(0));
-            store.removeComponent(target, DeathComponent.getComponentType());
-        }
+        if (player == null) store.removeEntity(target);
+        else { stats.setStatValue(0, stats.getMaxValue(0)); store.removeComponent(target, DeathComponent.getComponentType()); } // a player respawns in place
     }
 }

@@ -4,7 +4,6 @@ package com.hypixel.hytale.server.core.modules.entity.damage;
 import com.hypixel.hytale.component.*;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
-/** The fatal damage of a dead entity. */
 public class DeathComponent implements Component<EntityStore> {
     private static final ComponentType<EntityStore, DeathComponent> TYPE = new ComponentType<>(DeathComponent.class);
     private final Damage deathInfo;

@@ -1,7 +1,4 @@
 // Stand-in for the Hytale server: a chunk of the flat world.
 package com.hypixel.hytale.server.core.universe.world.chunk;
 
-/** A chunk whose ground top is at y 64 everywhere. */
-public class WorldChunk {
-    public int getHeight(int blockX, int blockZ) { return 64; }
-}
+public class WorldChunk { public int getHeight(int blockX, int blockZ) { return 64; } }

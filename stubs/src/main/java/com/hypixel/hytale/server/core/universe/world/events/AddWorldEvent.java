@@ -3,10 +3,8 @@ package com.hypixel.hytale.server.core.universe.world.events;
 
 import com.hypixel.hytale.server.core.universe.world.World;
 
-/** A world was added. */
 public class AddWorldEvent {
     private final World world;
-
     public AddWorldEvent(World world) { this.world = world; }
     public World getWorld() { return world; }
 }

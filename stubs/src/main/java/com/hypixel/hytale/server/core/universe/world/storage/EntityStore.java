@@ -4,13 +4,10 @@ package com.hypixel.hytale.server.core.universe.world.storage;
 import com.hypixel.hytale.component.Store;
 import com.hypixel.hytale.server.core.universe.world.World;
 
-/** External data of a world's store: links the store to its world. */
 public class EntityStore {
     private final World world;
     private final Store<EntityStore> store = new Store<>(this);
-
     public EntityStore(World world) { this.world = world; }
-
     public World getWorld() { return world; }
     public Store<EntityStore> getStore() { return store; }
 }

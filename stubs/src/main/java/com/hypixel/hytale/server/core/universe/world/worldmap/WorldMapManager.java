@@ -12,16 +12,13 @@ import com.hypixel.hytale.server.core.universe.world.worldmap.markers.MarkersCol
 import java.util.*;
 import org.joml.Vector3d;
 
-/** One world's marker providers and the marker ids each player saw last update. */
 public class WorldMapManager {
-    /** Adds markers for one player. */
     public interface MarkerProvider { void update(World world, Player player, MarkersCollector collector); }
     private final World world;
     private final Map<String, MarkerProvider> providers = new LinkedHashMap<>();
     private final Map<UUID, Set<String>> seen = new HashMap<>();
     public WorldMapManager(World world) { this.world = world; }
     public void addMarkerProvider(String key, MarkerProvider provider) { providers.put(key, provider); }
-
     public List<MapMarker> collect(Player player) {
         Ref<EntityStore> ref = player.getPlayerRef().getReference();
         TransformComponent t = ref.getStore().getComponent(ref, TransformComponent.getComponentType());
@@ -39,8 +36,7 @@ public class WorldMapManager {
             for (MapMarker m : collect(player)) {
                 if (!now.add(m.id()) || before.contains(m.id())) continue;
                 Vector3d p = m.transform().getPosition();
-                System.out.printf("[map %s] %s at %d %d%n", pr.getUsername(), m.name() != null ? m.name().render() : m.id(),
-                        (int) Math.floor(p.x), (int) Math.floor(p.z));
+                System.out.printf("[map %s] %s at %d %d%n", pr.getUsername(), m.name() != null ? m.name().render() : m.id(), (int) Math.floor(p.x), (int) Math.floor(p.z));
             }
             seen.put(pr.getUuid(), now);
         }

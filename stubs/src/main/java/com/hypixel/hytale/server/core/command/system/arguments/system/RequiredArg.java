@@ -4,13 +4,10 @@ package com.hypixel.hytale.server.core.command.system.arguments.system;
 import com.hypixel.hytale.server.core.command.system.CommandContext;
 import com.hypixel.hytale.server.core.command.system.arguments.types.ArgumentType;
 
-/** A required argument; get() reads its parsed value from the context. */
 public class RequiredArg<T> {
     private final String name;
     private final ArgumentType<T> type;
-
     public RequiredArg(String name, ArgumentType<T> type) { this.name = name; this.type = type; }
-
     public String getName() { return name; }
     public ArgumentType<T> getType() { return type; }
     @SuppressWarnings("unchecked")

@@ -1,11 +1,9 @@
 // Stand-in for the Hytale server: the built-in argument types.
 package com.hypixel.hytale.server.core.command.system.arguments.types;
 
-/** STRING, INTEGER and FLOAT argument types. */
 public final class ArgTypes {
     public static final ArgumentType<String> STRING = s -> s;
     public static final ArgumentType<Integer> INTEGER = Integer::valueOf;
     public static final ArgumentType<Float> FLOAT = Float::valueOf;
-
     private ArgTypes() {}
 }

@@ -4,7 +4,6 @@ package com.hypixel.hytale.server.core.entity.entities.player.pages;
 import com.hypixel.hytale.protocol.packets.interface_.CustomPageLifetime;
 import com.hypixel.hytale.server.core.universe.PlayerRef;
 
-/** A plain custom page. */
 public abstract class BasicCustomUIPage extends CustomUIPage {
     protected BasicCustomUIPage(PlayerRef playerRef, CustomPageLifetime lifetime) { super(playerRef, lifetime); }
 }

@@ -9,13 +9,10 @@ import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 import java.io.InputStream;
 import java.util.regex.*;
 
-/** Builds a page, checks it against its class-path documents and prints it. */
 public class PageManager {
     private final PlayerRef player;
     private CustomUIPage page;
-
     public PageManager(PlayerRef player) { this.player = player; }
-
     public CustomUIPage getCustomPage() { return page; }
 
     public void openCustomPage(Ref<EntityStore> ref, Store<EntityStore> store, CustomUIPage page) {
@@ -26,9 +23,7 @@ public class PageManager {
             try (InputStream in = PageManager.class.getResourceAsStream("/Common/UI/Custom/" + path)) {
                 if (in == null) throw new IllegalStateException("No UI document Common/UI/Custom/" + path);
                 docs.append(new String(in.readAllBytes())).append('\n');
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
+            } catch (java.io.IOException e) { throw new IllegalStateException(e); }
         }
         for (String selector : b.getValues().keySet()) {
             Matcher m = Pattern.compile("#\\w+").matcher(selector);

@@ -6,7 +6,6 @@ import com.hypixel.hytale.protocol.packets.worldmap.*;
 import com.hypixel.hytale.server.core.Message;
 import java.util.*;
 
-/** Fluent MapMarker builder. */
 public class MapMarkerBuilder {
     private final String id, icon;
     private final Transform at;

@@ -6,16 +6,12 @@ import com.hypixel.hytale.protocol.packets.worldmap.MapMarker;
 import java.util.*;
 import org.joml.Vector3d;
 
-/** Markers for one player; view distance is horizontal. */
 public class MarkersCollector {
     private final Vector3d centre;
     private final double viewDistance;
     private final List<MapMarker> markers = new ArrayList<>();
     public MarkersCollector(Vector3d centre, double viewDistance) { this.centre = centre; this.viewDistance = viewDistance; }
-    public boolean isInViewDistance(Transform at) {
-        Vector3d p = at.getPosition();
-        return Math.hypot(p.x - centre.x, p.z - centre.z) <= viewDistance;
-    }
+    public boolean isInViewDistance(Transform at) { Vector3d p = at.getPosition(); return Math.hypot(p.x - centre.x, p.z - centre.z) <= viewDistance; }
     public void add(MapMarker marker) { markers.add(marker); }
     public List<MapMarker> getMarkers() { return markers; }
 }
