@@ -1,22 +1,29 @@
 package plugin.siren.Commands;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import com.hypixel.hytale.server.core.Message;
 
-import java.util.concurrent.CompletableFuture;
+import javax.annotation.Nullable;
 
-import javax.annotation.Nonnull;
+import plugin.siren.Commands.Cultivation.CultivatorSubCmd;
+import plugin.siren.Utils.ChunkGeometry;
+import plugin.siren.Utils.Sect.Sect;
+import plugin.siren.Utils.Sect.SectManager;
 
-/** SKELETON: to be written. */
-public class SectCmd extends AbstractCommand {
+/** {@code sect} shows the sender's sect, {@code sect join <name>} joins or founds one, {@code sect claim} claims this chunk for it. */
+public class SectCmd extends CultivatorSubCmd {
 
     public SectCmd() {
-        super("sect", "server.commands.cultivation.sect.desc");
+        super("sect", null, (arg, player, cc) -> show(SectManager.getSectOf(player.getUuid())));
+        addSubCommand(new CultivatorSubCmd("join", "name", (arg, player, cc) -> show(SectManager.join(player.getUuid(), arg))));
+        addSubCommand(new CultivatorSubCmd("claim", null, (arg, player, cc) -> {
+            Sect sect = SectManager.getSectOf(player.getUuid());
+            if (sect == null) return show(null);
+            sect.claim(ChunkGeometry.chunkOf(player));
+            return text("sect.claimed");
+        }));
     }
 
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+    private static Message show(@Nullable Sect sect) {
+        return sect == null ? text("sect.none") : text("sect.member", "sect", sect.getName());
     }
 }

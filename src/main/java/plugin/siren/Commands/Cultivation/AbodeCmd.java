@@ -1,22 +1,15 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import plugin.siren.Utils.ChunkGeometry;
+import plugin.siren.Utils.Dwelling.DwellingManager;
 
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class AbodeCmd extends AbstractCommand {
+/** {@code abode}: makes the chunk the sender stands in their cave abode. */
+public class AbodeCmd extends CultivatorSubCmd {
 
     public AbodeCmd() {
-        super("abode", "server.commands.cultivation.abode.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("abode", null, (arg, player, cc) -> {
+            DwellingManager.setAbode(player.getUuid(), ChunkGeometry.chunkOf(player));
+            return text("abode.set");
+        });
     }
 }

@@ -1,22 +1,15 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import plugin.siren.Utils.ChunkGeometry;
+import plugin.siren.Utils.Formation.FormationManager;
 
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class FormationsCmd extends AbstractCommand {
+/** {@code formations}: lays the sender's ward formation on the chunk they stand in. */
+public class FormationsCmd extends CultivatorSubCmd {
 
     public FormationsCmd() {
-        super("formations", "server.commands.cultivation.formations.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("formations", null, (arg, player, cc) -> {
+            FormationManager.ward(ChunkGeometry.chunkOf(player), player.getUuid());
+            return text("formations.warded");
+        });
     }
 }

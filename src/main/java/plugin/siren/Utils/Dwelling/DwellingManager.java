@@ -1,8 +1,23 @@
 package plugin.siren.Utils.Dwelling;
 
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** SKELETON: to be written. */
+import plugin.siren.Utils.ChunkGeometry.ChunkPos;
+
+/** Cave abodes of this session: one chunk per cultivator. */
 public final class DwellingManager {
-    public static boolean isWardedAgainst(String world, int chunkX, int chunkZ, UUID player) { return false; }
+
+    private static final Map<UUID, ChunkPos> ABODES = new ConcurrentHashMap<>();
+
+    /** Sets the owner's abode, moving an earlier one. */
+    public static void setAbode(UUID owner, ChunkPos chunk) {
+        ABODES.put(owner, chunk);
+    }
+
+    public static boolean isWardedAgainst(String world, int chunkX, int chunkZ, UUID player) {
+        ChunkPos chunk = new ChunkPos(world, chunkX, chunkZ);
+        return ABODES.entrySet().stream().anyMatch(e -> e.getValue().equals(chunk) && !e.getKey().equals(player));
+    }
 }
