@@ -1,22 +1,20 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.server.core.command.system.AbstractCommand;
-import com.hypixel.hytale.server.core.command.system.CommandContext;
+import plugin.siren.ECS.Realms.CultivationRealm;
+import plugin.siren.Utils.Beast.BeastRegistry;
+import plugin.siren.Utils.Config.BeastSpecies;
+import plugin.siren.Utils.Text;
 
-import java.util.concurrent.CompletableFuture;
-
-import javax.annotation.Nonnull;
-
-/** SKELETON: to be written. */
-public class BeastCmd extends AbstractCommand {
+/** {@code beast}: the Secret Realm beast species with their realms. */
+public class BeastCmd extends CultivatorSubCmd {
 
     public BeastCmd() {
-        super("beast", "server.commands.cultivation.beast.desc");
-    }
-
-    @Nonnull
-    @Override
-    protected CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
+        super("beast", null, (arg, player, cc) -> {
+            for (BeastSpecies species : BeastRegistry.all()) {
+                player.sendMessage(text("beast.entry", "species", species.getRoleId(),
+                        "realm", Text.of(CultivationRealm.get(species.getMinRealm()).getTranslationKey())));
+            }
+            return null;
+        });
     }
 }
