@@ -10,7 +10,6 @@ public interface Codec<T> {
     Codec<Integer> INTEGER = of(JsonElement::getAsInt, JsonPrimitive::new);
     Codec<Long> LONG = of(JsonElement::getAsLong, JsonPrimitive::new);
     Codec<Float> FLOAT = of(JsonElement::getAsFloat, JsonPrimitive::new);
-    Codec<Double> DOUBLE = of(JsonElement::getAsDouble, JsonPrimitive::new);
     Codec<Boolean> BOOLEAN = of(JsonElement::getAsBoolean, JsonPrimitive::new);
     Codec<String[]> STRING_ARRAY = new ArrayCodec<>(STRING, String[]::new);
     T decode(JsonElement json);

@@ -11,7 +11,6 @@ public final class ComponentType<ECS, T> implements Query<ECS> {
     private final BuilderCodec<T> codec;
     public ComponentType(Class<T> type) { this(type, null, null); }
     public ComponentType(Class<T> type, String id, BuilderCodec<T> codec) { this.type = type; this.id = id; this.codec = codec; }
-    public Class<T> getTypeClass() { return type; }
     public @Nullable BuilderCodec<T> getCodec() { return codec; }
     public String getId() { return id; }
     public boolean test(Store<ECS> store, Ref<ECS> ref) { return store.getComponent(ref, this) != null; }

@@ -9,7 +9,6 @@ public final class HytaleLogger {
     }
     public Api atInfo() { return new Entry("INFO", name, null); }
     public Api atWarning() { return new Entry("WARN", name, null); }
-    public Api atSevere() { return new Entry("SEVERE", name, null); }
 
     public interface Api {
         Api withCause(Throwable cause);

@@ -68,7 +68,6 @@ public class HytaleServer {
 
     public World getWorld() { return world; }
     public PlayerRef player(String name) { return players.get(name); }
-    public JavaPlugin getPlugin() { return plugin; }
 
     // Runs one line on the world thread; waits for it and for the future it returned.
     public void console(String line) {

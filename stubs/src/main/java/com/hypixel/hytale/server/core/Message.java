@@ -18,9 +18,6 @@ public final class Message {
     public Message param(String name, Message value) { params.put(name, value); return this; }
     public Message color(String hex) { color = hex; return this; }
     public Message bold(boolean bold) { this.bold = bold; return this; }
-    public String getTranslationKey() { return key; }
-    public String getColor() { return color; }
-    public boolean isBold() { return bold; }
 
     public String render() {
         if (key == null) return text;

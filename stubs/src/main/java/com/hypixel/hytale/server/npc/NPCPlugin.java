@@ -6,23 +6,18 @@ import com.hypixel.hytale.math.vector.Rotation3f;
 import com.hypixel.hytale.server.core.modules.entity.component.TransformComponent;
 import com.hypixel.hytale.server.core.modules.entitystats.EntityStatMap;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
-import java.util.*;
 import javax.annotation.Nullable;
 import org.joml.Vector3d;
 
 public class NPCPlugin {
     private static final NPCPlugin INSTANCE = new NPCPlugin();
-    private final Map<Ref<EntityStore>, String> roles = new WeakHashMap<>();
     public static NPCPlugin get() { return INSTANCE; }
 
     public Ref<EntityStore> spawnNPC(Store<EntityStore> store, String roleId, @Nullable String variant, Vector3d position, Rotation3f rotation) {
         Ref<EntityStore> ref = store.addEntity();
         store.putComponent(ref, TransformComponent.getComponentType(), new TransformComponent(position));
         store.putComponent(ref, EntityStatMap.getComponentType(), new EntityStatMap(100));
-        roles.put(ref, roleId);
         System.out.printf("[npc] %s spawned at %.1f %.1f %.1f%n", roleId, position.x, position.y, position.z);
         return ref;
     }
-
-    public @Nullable String getRoleOf(Ref<EntityStore> ref) { return roles.get(ref); }
 }

@@ -5,21 +5,17 @@ import com.hypixel.hytale.component.*;
 import com.hypixel.hytale.server.core.asset.type.weather.config.Weather;
 import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
-import java.util.*;
 
 public class WeatherTracker implements Component<EntityStore> {
     private static final ComponentType<EntityStore, WeatherTracker> TYPE = new ComponentType<>(WeatherTracker.class);
     private int override, lastSent;
-    private final List<Integer> sent = new ArrayList<>();
     public static ComponentType<EntityStore, WeatherTracker> getComponentType() { return TYPE; }
     public void setOverrideWeatherIndex(int index) { override = index; }
     public void clearOverrideWeatherIndex() { override = 0; }
-    public int getOverrideWeatherIndex() { return override; }
     public int getLastSentWeatherIndex() { return lastSent; }
-    public List<Integer> getSentWeatherIndexes() { return sent; }
     public int getEnvironmentId() { return 0; }
     public void sendWeatherIndex(PlayerRef player, int index, float transitionSeconds) {
-        sent.add(lastSent = index);
+        lastSent = index;
         System.out.printf("[weather %s] %s (over %.1fs)%n", player.getUsername(), Weather.getAssetMap().getId(index), transitionSeconds);
     }
 }

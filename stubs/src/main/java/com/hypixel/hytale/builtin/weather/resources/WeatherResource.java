@@ -9,6 +9,5 @@ public class WeatherResource implements Resource<EntityStore> {
     private int forced;
     public static ResourceType<EntityStore, WeatherResource> getResourceType() { return TYPE; }
     public int getForcedWeatherIndex() { return forced; }
-    public void setForcedWeatherIndex(int index) { forced = index; }
     public int getWeatherIndexForEnvironment(int environmentId) { return 1; }
 }

@@ -16,5 +16,4 @@ public class Damage {
     public float getAmount() { return amount; }
     public void setAmount(float amount) { this.amount = amount; }
     public Source getSource() { return source; }
-    public int getDamageCauseIndex() { return cause; }
 }

@@ -4,6 +4,5 @@ package com.hypixel.hytale.server.core.command.system.arguments.types;
 public final class ArgTypes {
     public static final ArgumentType<String> STRING = s -> s;
     public static final ArgumentType<Integer> INTEGER = Integer::valueOf;
-    public static final ArgumentType<Float> FLOAT = Float::valueOf;
     private ArgTypes() {}
 }
