@@ -2,7 +2,6 @@ package plugin.siren;
 
 import com.hypixel.hytale.component.ComponentType;
 import com.hypixel.hytale.component.Ref;
-import com.hypixel.hytale.component.Store;
 import com.hypixel.hytale.logger.HytaleLogger;
 import com.hypixel.hytale.server.core.event.events.player.PlayerReadyEvent;
 import com.hypixel.hytale.server.core.plugin.JavaPlugin;
@@ -36,21 +35,16 @@ import plugin.siren.Utils.Realm.SecretRealmManager;
 import plugin.siren.Utils.Realm.SecretRealmMarkers;
 import plugin.siren.Utils.Realm.SecretRealmsData;
 
-/**
- * The plug-in's start: reads its configs, registers its components, systems and commands, puts
- * the Secret Realm markers on every world's map, and gives each joining player a cultivation.
- */
+/** The plug-in's start: configs, components, systems, commands, realm map markers and each joining player's cultivation. */
 public class Cultivation extends JavaPlugin {
 
     public static final HytaleLogger LOGGER = HytaleLogger.forEnclosingClass();
 
     private static Cultivation instance;
-
     private final Config<BreakthroughConfig> breakthroughConfig;
     private final Config<SecretRealmConfig> secretRealmConfig;
     private final Config<CelestialConfig> celestialConfig;
     private final Config<SecretRealmsData> secretRealmsData;
-
     private ComponentType<EntityStore, CultivationComponent> cultivationComponentType;
     private ComponentType<EntityStore, AscensionComponent> ascensionComponentType;
     private ComponentType<EntityStore, SecretRealmStateComponent> secretRealmStateComponentType;
@@ -58,8 +52,7 @@ public class Cultivation extends JavaPlugin {
     public Cultivation(@Nonnull JavaPluginInit init) {
         super(init);
         instance = this;
-        // Configs are declared here so the host loads them, writing the defaults on first start,
-        // before setup runs.
+        // Declared here so the host loads them, writing the defaults on first start, before setup.
         breakthroughConfig = withConfig("BreakthroughConfig", BreakthroughConfig.CODEC);
         secretRealmConfig = withConfig("SecretRealmConfig", SecretRealmConfig.CODEC);
         celestialConfig = withConfig("CelestialConfig", CelestialConfig.CODEC);
@@ -67,45 +60,30 @@ public class Cultivation extends JavaPlugin {
     }
 
     @Nonnull
-    public static Cultivation get() {
-        return instance;
-    }
-
+    public static Cultivation get() { return instance; }
     @Nonnull
-    public static Config<BreakthroughConfig> getBreakthroughConfig() {
-        return instance.breakthroughConfig;
-    }
-
+    public static Config<BreakthroughConfig> getBreakthroughConfig() { return instance.breakthroughConfig; }
     @Nonnull
-    public static Config<SecretRealmConfig> getSecretRealmConfig() {
-        return instance.secretRealmConfig;
-    }
-
+    public static Config<SecretRealmConfig> getSecretRealmConfig() { return instance.secretRealmConfig; }
     @Nonnull
-    public static Config<CelestialConfig> getCelestialConfig() {
-        return instance.celestialConfig;
-    }
+    public static Config<CelestialConfig> getCelestialConfig() { return instance.celestialConfig; }
 
     @Override
     protected void setup() {
-        // Player progress is registered with codecs so it is saved with the player; realm presence is
-        // runtime-only.
-        cultivationComponentType = getEntityStoreRegistry().registerComponent(
-                CultivationComponent.class, "CultivationComponent", CultivationComponent.CODEC);
-        ascensionComponentType = getEntityStoreRegistry().registerComponent(
-                AscensionComponent.class, "AscensionComponent", AscensionComponent.CODEC);
-        secretRealmStateComponentType = getEntityStoreRegistry().registerComponent(
-                SecretRealmStateComponent.class, SecretRealmStateComponent::new);
+        var registry = getEntityStoreRegistry();
+        // Player progress has codecs, so it is saved with the player; realm presence is runtime-only.
+        cultivationComponentType = registry.registerComponent(CultivationComponent.class, "CultivationComponent", CultivationComponent.CODEC);
+        ascensionComponentType = registry.registerComponent(AscensionComponent.class, "AscensionComponent", AscensionComponent.CODEC);
+        secretRealmStateComponentType = registry.registerComponent(SecretRealmStateComponent.class, SecretRealmStateComponent::new);
 
         SecretRealmConfig realmConfig = secretRealmConfig.get();
-        getEntityStoreRegistry().registerSystem(new SecretRealmPresenceSystem(
-                realmConfig.getPresenceCheckSeconds(), cultivationComponentType));
-        getEntityStoreRegistry().registerSystem(new SecretRealmScheduleSystem(realmConfig.getScheduleCheckSeconds()));
-        getEntityStoreRegistry().registerSystem(new TribulationStormSystem(TribulationStormSystem.CHECK_INTERVAL_SECONDS));
-        getEntityStoreRegistry().registerSystem(new AscensionSystem());
-        getEntityStoreRegistry().registerSystem(new CelestialSystem());
-        getEntityStoreRegistry().registerSystem(new TechniqueBuffDamageSystem());
-        getEntityStoreRegistry().registerSystem(new BeastFragmentDropSystem());
+        registry.registerSystem(new SecretRealmPresenceSystem(realmConfig.getPresenceCheckSeconds(), cultivationComponentType));
+        registry.registerSystem(new SecretRealmScheduleSystem(realmConfig.getScheduleCheckSeconds()));
+        registry.registerSystem(new TribulationStormSystem(TribulationStormSystem.CHECK_INTERVAL_SECONDS));
+        registry.registerSystem(new AscensionSystem());
+        registry.registerSystem(new CelestialSystem());
+        registry.registerSystem(new TechniqueBuffDamageSystem());
+        registry.registerSystem(new BeastFragmentDropSystem());
 
         getCommandRegistry().registerCommand(new AscendCmd());
         getCommandRegistry().registerCommand(new CelestialCmd());
@@ -115,10 +93,9 @@ public class Cultivation extends JavaPlugin {
                 .addMarkerProvider(SecretRealmMarkers.PROVIDER_KEY, SecretRealmMarkers.INSTANCE));
         getEventRegistry().registerGlobal(PlayerReadyEvent.class, event -> {
             Ref<EntityStore> ref = event.getPlayerRef();
-            Store<EntityStore> store = ref.getStore();
             // A returning player keeps the component the host loaded for them.
-            if (store.getComponent(ref, cultivationComponentType) == null) {
-                store.putComponent(ref, cultivationComponentType, new CultivationComponent());
+            if (ref.getStore().getComponent(ref, cultivationComponentType) == null) {
+                ref.getStore().putComponent(ref, cultivationComponentType, new CultivationComponent());
             }
         });
 
@@ -131,13 +108,8 @@ public class Cultivation extends JavaPlugin {
         }
     }
 
-    public ComponentType<EntityStore, CultivationComponent> getCultivationComponentType() {
-        return cultivationComponentType;
-    }
-
-    public ComponentType<EntityStore, AscensionComponent> getAscensionComponentType() {
-        return ascensionComponentType;
-    }
+    public ComponentType<EntityStore, CultivationComponent> getCultivationComponentType() { return cultivationComponentType; }
+    public ComponentType<EntityStore, AscensionComponent> getAscensionComponentType() { return ascensionComponentType; }
 
     public ComponentType<EntityStore, SecretRealmStateComponent> getSecretRealmStateComponentType() {
         return secretRealmStateComponentType;

@@ -5,7 +5,6 @@ import com.hypixel.hytale.component.Store;
 import com.hypixel.hytale.server.core.command.system.AbstractCommand;
 import com.hypixel.hytale.server.core.command.system.CommandContext;
 import com.hypixel.hytale.server.core.universe.PlayerRef;
-import com.hypixel.hytale.server.core.universe.world.World;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import java.util.concurrent.CompletableFuture;
@@ -14,11 +13,7 @@ import javax.annotation.Nonnull;
 
 import plugin.siren.ECS.Components.CultivationComponent;
 
-/**
- * A command that a cultivator runs on themselves. It needs {@code cultivation.<name>}, which every
- * player holds through the {@code hytale:None} group, and runs on the sender's world with their
- * components, as {@link AscendCmd} does.
- */
+/** A command a cultivator runs on themselves, on their world; it needs {@code cultivation.<name>}, held by every player. */
 public abstract class CultivatorCommand extends AbstractCommand {
 
     protected CultivatorCommand(@Nonnull String name, @Nonnull String descriptionKey) {
@@ -31,18 +26,15 @@ public abstract class CultivatorCommand extends AbstractCommand {
     @Override
     protected final CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
         // Console and other senders have no components to act on, so they get no reply.
-        if (!ctx.isPlayer()) return CompletableFuture.completedFuture(null);
-        Ref<EntityStore> ref = ctx.senderAsPlayerRef();
+        Ref<EntityStore> ref = ctx.isPlayer() ? ctx.senderAsPlayerRef() : null;
         if (ref == null || !ref.isValid()) return CompletableFuture.completedFuture(null);
         Store<EntityStore> store = ref.getStore();
-        World world = store.getExternalData().getWorld();
         return CompletableFuture.runAsync(() -> {
             PlayerRef player = store.getComponent(ref, PlayerRef.getComponentType());
             CultivationComponent cc = store.getComponent(ref, CultivationComponent.getComponentType());
             // Components can be gone by the time the task runs, so a missing one ends silently.
-            if (player == null || !player.isValid() || cc == null) return;
-            run(ctx, store, ref, player, cc);
-        }, world);
+            if (player != null && player.isValid() && cc != null) run(ctx, store, ref, player, cc);
+        }, store.getExternalData().getWorld());
     }
 
     /** The command's work, on the world thread, with the sender's components. */

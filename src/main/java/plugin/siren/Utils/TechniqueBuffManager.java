@@ -30,9 +30,7 @@ public final class TechniqueBuffManager {
     }
 
     public static float ironBodyPercent(int index) { return value("iron" + index); }
-
     public static float qiBarrierAmount(int index) { return value("barrier" + index); }
-
     public static float qiInfusionPercent(int index) { return value("infusion" + index); }
 
     /** The damage left once Iron Body cuts it and the barrier absorbs what it holds. */

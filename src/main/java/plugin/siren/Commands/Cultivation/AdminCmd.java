@@ -1,30 +1,20 @@
 package plugin.siren.Commands.Cultivation;
 
-import com.hypixel.hytale.component.Ref;
-import com.hypixel.hytale.component.Store;
-import com.hypixel.hytale.math.util.ChunkUtil;
 import com.hypixel.hytale.server.core.command.system.AbstractCommand;
 import com.hypixel.hytale.server.core.command.system.CommandContext;
 import com.hypixel.hytale.server.core.command.system.arguments.system.RequiredArg;
 import com.hypixel.hytale.server.core.command.system.arguments.types.ArgTypes;
-import com.hypixel.hytale.server.core.modules.entity.component.TransformComponent;
 import com.hypixel.hytale.server.core.universe.PlayerRef;
-import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import java.util.concurrent.CompletableFuture;
 
-import plugin.siren.Commands.CultivatorCommand;
-import plugin.siren.ECS.Components.CultivationComponent;
 import plugin.siren.ECS.Realms.CultivationRealm;
+import plugin.siren.Utils.ChunkGeometry;
 import plugin.siren.Utils.CultivationManager;
 import plugin.siren.Utils.Realm.SecretRealmManager;
 import plugin.siren.Utils.Text;
 
-/**
- * {@code cultivation admin}, for holders of cultivation.admin only, which guards every subcommand:
- * {@code setrealm <player> <realm> <level>}, {@code openrealm} (a Secret Realm at the sender's
- * chunk) and {@code closerealm <id>}.
- */
+/** {@code cultivation admin}, cultivation.admin only: {@code setrealm <player> <realm> <level>}, {@code openrealm}, {@code closerealm <id>}. */
 public class AdminCmd extends AbstractCommand {
 
     private static final String KEY = "server.commands.cultivation.admin.";
@@ -32,7 +22,12 @@ public class AdminCmd extends AbstractCommand {
     public AdminCmd() {
         super("admin", KEY + "desc");
         addSubCommand(new SetRealmCmd());
-        addSubCommand(new OpenRealmCmd());
+        // A Secret Realm at the sender's chunk, one line per OpenResult, keyed by its name.
+        addSubCommand(new CultivatorSubCmd("admin.openrealm", null, (arg, player, cc) -> {
+            var here = ChunkGeometry.chunkOf(player);
+            return CultivatorSubCmd.text("admin.openrealm.result."
+                    + SecretRealmManager.openAdmin(player.getUuid(), here.world(), here.x(), here.z()));
+        }).admin());
         addSubCommand(new CloseRealmCmd());
         requirePermission("cultivation.admin");
         setPermissionGroups();
@@ -60,33 +55,14 @@ public class AdminCmd extends AbstractCommand {
                 ctx.sendMessage(Text.of(KEY + "setrealm.noPlayer").param("player", name.get(ctx)));
                 return CompletableFuture.completedFuture(null);
             }
-            var ref = target.getReference();
             // The target changes on its world's thread; the ordinal is clamped into the ladder.
             return CompletableFuture.runAsync(() -> {
-                var cc = ref.getStore().getComponent(ref, CultivationComponent.getComponentType());
+                var cc = CultivatorSubCmd.cultivation(target);
                 cc.setRealm(CultivationRealm.get(realm.get(ctx)));
                 cc.setLevel(level.get(ctx));
                 ctx.sendMessage(Text.of(KEY + "setrealm.done").param("player", target.getUsername())
                         .param("realm", Text.of(cc.getRealm().getTranslationKey())).param("level", "" + cc.getLevel()));
-            }, ref.getStore().getExternalData().getWorld());
-        }
-    }
-
-    private static final class OpenRealmCmd extends CultivatorCommand {
-        private OpenRealmCmd() {
-            super("openrealm", KEY + "openrealm.desc");
-            requirePermission("cultivation.admin");
-            setPermissionGroups();
-        }
-
-        @Override
-        protected void run(CommandContext ctx, Store<EntityStore> store, Ref<EntityStore> ref, PlayerRef player,
-                CultivationComponent cc) {
-            var at = store.getComponent(ref, TransformComponent.getComponentType()).getPosition();
-            // One line per OpenResult, keyed by its name.
-            player.sendMessage(Text.of(KEY + "openrealm.result." + SecretRealmManager.openAdmin(player.getUuid(),
-                    store.getExternalData().getWorld().getName(), ChunkUtil.chunkCoordinate((int) Math.floor(at.x)),
-                    ChunkUtil.chunkCoordinate((int) Math.floor(at.z)))));
+            }, target.getReference().getStore().getExternalData().getWorld());
         }
     }
 

@@ -37,10 +37,18 @@ public class CultivatorSubCmd extends CultivatorCommand {
     private final RequiredArg<String> arg;
     private final Action action;
 
+    /** A dotted name (admin.openrealm) names the command by its last part and keeps its texts under the group. */
     public CultivatorSubCmd(String name, @Nullable String argName, Action action) {
-        super(name, K + name + ".desc");
+        super(name.substring(name.lastIndexOf('.') + 1), K + name + ".desc");
         arg = argName == null ? null : withRequiredArg(argName, K + name + ".arg", ArgTypes.STRING);
         this.action = action;
+    }
+
+    /** Leaves the command to holders of cultivation.admin. */
+    public CultivatorSubCmd admin() {
+        requirePermission("cultivation.admin");
+        setPermissionGroups();
+        return this;
     }
 
     @Override

@@ -8,7 +8,6 @@ public class DebugCmd extends CultivatorSubCmd {
                 "preset", String.join(",", cc.getPresetPaths()), "technique", cc.getTechnique(),
                 "readyAt", cc.getTechniqueReadyAtMillis(), "race", cc.getRace(), "partner", cc.getPartner(),
                 "master", cc.getMaster()));
-        requirePermission("cultivation.admin");
-        setPermissionGroups();
+        admin();
     }
 }

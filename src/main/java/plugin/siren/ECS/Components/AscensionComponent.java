@@ -34,26 +34,15 @@ public class AscensionComponent implements Component<EntityStore> {
     }
 
     public boolean isAttempting() { return attempting; }
-
     public void setAttempting(boolean attempting) { this.attempting = attempting; }
-
     public float getProgressSeconds() { return progressSeconds; }
-
     public void setProgressSeconds(float progressSeconds) { this.progressSeconds = progressSeconds; }
-
     public long getCooldownUntilMillis() { return cooldownUntilMillis; }
-
     public void setCooldownUntilMillis(long millis) { this.cooldownUntilMillis = millis; }
-
     public int getAscensionCount() { return ascensionCount; }
-
     public void setAscensionCount(int count) { this.ascensionCount = count; }
-
     public boolean isTrueAscension() { return trueAscension; }
-
     public void setTrueAscension(boolean trueAscension) { this.trueAscension = trueAscension; }
-
     public int getPrestigeCount() { return prestigeCount; }
-
     public void setPrestigeCount(int count) { this.prestigeCount = count; }
 }

@@ -53,45 +53,29 @@ public class CultivationComponent implements Component<EntityStore> {
 
     @Nonnull
     public CultivationRealm getRealm() { return CultivationRealm.get(realm); }
-
     public void setRealm(@Nonnull CultivationRealm realm) { this.realm = realm.ordinal(); }
-
     public int getLevel() { return level; }
-
     public void setLevel(int level) { this.level = level; }
-
     public float getQi() { return qi; }
-
     public void setQi(float qi) { this.qi = qi; }
 
     /** Element paths in the order they were taken, upper case (e.g. EARTH, METAL). */
     @Nonnull
     public List<String> getPaths() { return paths; }
-
     @Nonnull
     public List<String> getPresetPaths() { return presetPaths; }
-
     @Nonnull
     public String getTechnique() { return technique; }
-
     public void setTechnique(@Nonnull String technique) { this.technique = technique; }
-
     public long getTechniqueReadyAtMillis() { return techniqueReadyAtMillis; }
-
     public void setTechniqueReadyAtMillis(long millis) { this.techniqueReadyAtMillis = millis; }
-
     @Nonnull
     public String getRace() { return race; }
-
     public void setRace(@Nonnull String race) { this.race = race; }
-
     @Nonnull
     public String getPartner() { return partner; }
-
     public void setPartner(@Nonnull String partner) { this.partner = partner; }
-
     @Nonnull
     public String getMaster() { return master; }
-
     public void setMaster(@Nonnull String master) { this.master = master; }
 }

@@ -43,21 +43,13 @@ public class SecretRealmStateComponent implements Component<EntityStore> {
 
     @Nullable
     public String getInsideSiteId() { return insideSiteId; }
-
     @Nullable
     public String getEscortWorld() { return escortWorld; }
-
     public int getEscortChunkX() { return escortChunkX; }
-
     public int getEscortChunkZ() { return escortChunkZ; }
-
     public int getEscortRadiusChunks() { return escortRadiusChunks; }
-
     public boolean isWarnedClosing() { return warnedClosing; }
-
     public void markWarnedClosing() { warnedClosing = true; }
-
     public boolean isFarewellSent() { return farewellSent; }
-
     public void markFarewellSent() { farewellSent = true; }
 }

@@ -20,6 +20,5 @@ public record Technique(String id, String name, String nameKey, String descripti
     }
 
     public static Technique get(String id) { return ALL.get(id); }
-
     public static Collection<Technique> all() { return ALL.values(); }
 }

@@ -41,8 +41,6 @@ public record TechniqueContext(ComponentAccessor<EntityStore> getAccessor, Ref<E
 
     // The host has no particles or sounds, so these log what would play.
     public void spawnParticle(String id, Vector3d at, float scale) { Cultivation.LOGGER.atInfo().log("particle %s at %s", id, at); }
-
     public void playSound(String id, Vector3d at, float volume, float pitch) { Cultivation.LOGGER.atInfo().log("sound %s at %s", id, at); }
-
     public void sendMessage(Message message) { player.sendMessage(message); }
 }

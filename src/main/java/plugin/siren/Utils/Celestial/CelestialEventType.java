@@ -25,10 +25,7 @@ public class CelestialEventType {
     }
 
     public String id() { return id; }
-
     public String nameKey() { return "server.cultivation.celestial." + id + ".name"; }
-
     public boolean enabled() { return on; }
-
     public long durationMillis() { return (long) (min * 60000); }
 }

@@ -27,9 +27,7 @@ public final class CelestialManager {
 
     @Nullable
     public static CelestialEventType active() { return active; }
-
     public static long nextEventInMillis() { return until - System.currentTimeMillis(); }
-
     public static long activeRemainingMillis() { return nextEventInMillis(); }
 
     @Nullable

@@ -52,9 +52,7 @@ public class BreakthroughConfig {
 
     /** Qi one level costs in the first realm; each realm multiplies it by its ordinal plus one. */
     public float getRefineBaseQi() { return refineBaseQi; }
-
     public int getLevelsPerRealm() { return levelsPerRealm; }
-
     public boolean isTribulationStormEnabled() { return tribulationStormEnabled; }
 
     /** How long a storm zone lasts after it opens. */
@@ -62,26 +60,18 @@ public class BreakthroughConfig {
 
     /** Radius of a storm zone in blocks. */
     public float getTribulationStormRadius() { return tribulationStormRadius; }
-
     public float getTribulationStormTransitionSeconds() { return tribulationStormTransitionSeconds; }
-
     public String getTribulationStormWeatherMinor() { return stormWeatherMinor; }
-
     public String getTribulationStormWeatherMajor() { return stormWeatherMajor; }
-
     public String getTribulationStormWeatherHeavenly() { return stormWeatherHeavenly; }
-
     public boolean isAscensionEnabled() { return ascensionEnabled; }
 
     /** Seconds the first ascension attempt takes; each ascension already made adds the step. */
     public float getAscensionBaseSeconds() { return ascensionBaseSeconds; }
-
     public float getAscensionSecondsPerAscension() { return ascensionSecondsPerAscension; }
-
     public float getAscensionCooldownSeconds() { return ascensionCooldownSeconds; }
 
     /** Ascensions that make the true ascension. */
     public int getTrueAscensionCount() { return trueAscensionCount; }
-
     public boolean isAscensionPrestigeEnabled() { return ascensionPrestigeEnabled; }
 }

@@ -72,9 +72,7 @@ public class SecretRealmConfig {
     };
 
     public boolean isRealmEnabled() { return realmEnabled; }
-
     public boolean isAnnounceEnabled() { return announceEnabled; }
-
     public boolean isFragmentEnabled() { return fragmentEnabled; }
 
     /** Whether a fragment site opened by a sect member admits only that sect. */
@@ -85,20 +83,14 @@ public class SecretRealmConfig {
 
     /** Lowest realm ordinal allowed into a site. */
     public int getMinEntryRealm() { return minEntryRealm; }
-
     public float getDurationMinutes() { return durationMinutes; }
 
     /** Seconds a closed site stays tracked before players on it are escorted out. */
     public float getGraceSeconds() { return graceSeconds; }
-
     public float getWarningSeconds() { return warningSeconds; }
-
     public int getRadiusChunks() { return radiusChunks; }
-
     public float getQiMultiplier() { return qiMultiplier; }
-
     public String getVisitorPermissions() { return visitorPermissions; }
-
     public boolean isScheduleEnabled() { return scheduleEnabled; }
 
     /** Interval of the schedule system, which also sweeps sites. */
@@ -106,26 +98,15 @@ public class SecretRealmConfig {
 
     /** Interval of the presence system. */
     public float getPresenceCheckSeconds() { return presenceCheckSeconds; }
-
     public float getScheduleIntervalMinMinutes() { return scheduleIntervalMinMinutes; }
-
     public float getScheduleIntervalMaxMinutes() { return scheduleIntervalMaxMinutes; }
-
     public int getScheduleAnchorMinRadiusChunks() { return scheduleAnchorMinRadiusChunks; }
-
     public int getScheduleAnchorMaxRadiusChunks() { return scheduleAnchorMaxRadiusChunks; }
-
     public int getMaxConcurrentPerWorld() { return maxConcurrentPerWorld; }
-
     public int getBeastMinSpeciesRealm() { return beastMinSpeciesRealm; }
-
     public int getBeastCountMin() { return beastCountMin; }
-
     public int getBeastCountMax() { return beastCountMax; }
-
     public String getAtmosphereWeatherId() { return atmosphereWeatherId; }
-
     public float getAtmosphereTransitionSeconds() { return atmosphereTransitionSeconds; }
-
     public BeastSpecies[] getBeastSpecies() { return beastSpecies; }
 }

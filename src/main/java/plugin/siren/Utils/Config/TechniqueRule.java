@@ -6,6 +6,5 @@ public record TechniqueRule(String id, boolean enabled, boolean flag, String tex
 
     /** Each rule is a fusion of all its paths, which casting checks; nothing more reads the mark. */
     public TechniqueRule fusionOnly() { return this; }
-
     public String getDamageType() { return damageType; }
 }

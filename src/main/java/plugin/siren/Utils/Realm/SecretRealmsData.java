@@ -16,6 +16,5 @@ public class SecretRealmsData {
     private SecretRealmSite[] realms = new SecretRealmSite[0];
 
     public SecretRealmSite[] getRealms() { return realms; }
-
     public void setRealms(SecretRealmSite[] realms) { this.realms = realms; }
 }

@@ -18,6 +18,5 @@ public class Sect {
     }
 
     public String getName() { return name; }
-
     public void claim(ChunkPos chunk) { claims.add(chunk); }
 }

@@ -30,8 +30,6 @@ public final class TribulationStormManager {
     }
 
     public static boolean isWearing(UUID uuid) { return WEARING.contains(uuid); }
-
     public static void markWearing(UUID uuid) { WEARING.add(uuid); }
-
     public static void clearWearing(UUID uuid) { WEARING.remove(uuid); }
 }
