@@ -1,7 +1,6 @@
 package plugin.siren;
 
 import com.hypixel.hytale.component.ComponentType;
-import com.hypixel.hytale.component.Ref;
 import com.hypixel.hytale.logger.HytaleLogger;
 import com.hypixel.hytale.server.core.event.events.player.PlayerReadyEvent;
 import com.hypixel.hytale.server.core.plugin.JavaPlugin;
@@ -92,7 +91,7 @@ public class Cultivation extends JavaPlugin {
         getEventRegistry().registerGlobal(AddWorldEvent.class, event -> event.getWorld().getWorldMapManager()
                 .addMarkerProvider(SecretRealmMarkers.PROVIDER_KEY, SecretRealmMarkers.INSTANCE));
         getEventRegistry().registerGlobal(PlayerReadyEvent.class, event -> {
-            Ref<EntityStore> ref = event.getPlayerRef();
+            var ref = event.getPlayerRef();
             // A returning player keeps the component the host loaded for them.
             if (ref.getStore().getComponent(ref, cultivationComponentType) == null) {
                 ref.getStore().putComponent(ref, cultivationComponentType, new CultivationComponent());

@@ -13,13 +13,9 @@ import plugin.siren.ECS.Realms.CultivationRealm;
 /** Read access to an entity's cultivation for systems and other plug-ins. */
 public final class CultivationAPI {
 
-    private CultivationAPI() {
-    }
-
     /** The entity's realm, or null when it does not cultivate. */
     @Nullable
-    public static CultivationRealm getRealm(@Nonnull ComponentAccessor<EntityStore> accessor,
-            @Nonnull Ref<EntityStore> ref) {
+    public static CultivationRealm getRealm(@Nonnull ComponentAccessor<EntityStore> accessor, @Nonnull Ref<EntityStore> ref) {
         CultivationComponent cc = accessor.getComponent(ref, CultivationComponent.getComponentType());
         return cc == null ? null : cc.getRealm();
     }

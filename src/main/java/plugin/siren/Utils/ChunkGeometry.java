@@ -1,16 +1,11 @@
 package plugin.siren.Utils;
 
-import com.hypixel.hytale.component.Ref;
 import com.hypixel.hytale.math.util.ChunkUtil;
 import com.hypixel.hytale.server.core.modules.entity.component.TransformComponent;
 import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.world.World;
-import com.hypixel.hytale.server.core.universe.world.chunk.WorldChunk;
-import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import javax.annotation.Nullable;
-
-import org.joml.Vector3d;
 
 /** Chunks of a world: where a player stands and how high the ground is. */
 public final class ChunkGeometry {
@@ -22,14 +17,14 @@ public final class ChunkGeometry {
     /** Height of the ground column, or null when its chunk is not there. */
     @Nullable
     public static Integer groundHeightAt(World world, int blockX, int blockZ) {
-        WorldChunk chunk = world.getChunk(ChunkUtil.indexChunkFromBlock(blockX, blockZ));
+        var chunk = world.getChunk(ChunkUtil.indexChunkFromBlock(blockX, blockZ));
         return chunk == null ? null : chunk.getHeight(blockX, blockZ);
     }
 
     /** The chunk the player stands in; floored so negative positions fall in the chunk below. */
     public static ChunkPos chunkOf(PlayerRef player) {
-        Ref<EntityStore> ref = player.getReference();
-        Vector3d pos = ref.getStore().getComponent(ref, TransformComponent.getComponentType()).getPosition();
+        var ref = player.getReference();
+        var pos = ref.getStore().getComponent(ref, TransformComponent.getComponentType()).getPosition();
         return new ChunkPos(ref.getStore().getExternalData().getWorld().getName(),
                 ChunkUtil.chunkCoordinate((int) Math.floor(pos.x)), ChunkUtil.chunkCoordinate((int) Math.floor(pos.z)));
     }

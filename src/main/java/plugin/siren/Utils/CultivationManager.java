@@ -3,7 +3,6 @@ package plugin.siren.Utils;
 import com.hypixel.hytale.component.ComponentAccessor;
 import com.hypixel.hytale.component.Ref;
 import com.hypixel.hytale.server.core.Message;
-import com.hypixel.hytale.server.core.modules.entity.component.TransformComponent;
 import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.Universe;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
@@ -14,28 +13,22 @@ import javax.annotation.Nullable;
 import plugin.siren.Cultivation;
 import plugin.siren.ECS.Components.CultivationComponent;
 import plugin.siren.ECS.Realms.CultivationRealm;
-import plugin.siren.Utils.Config.BreakthroughConfig;
 import plugin.siren.Utils.Tribulation.TribulationStormManager;
 import plugin.siren.Utils.Tribulation.TribulationTier;
 
 /** The cultivation ladder's rules: what the next level costs and where the ladder ends. */
 public final class CultivationManager {
 
-    private CultivationManager() {
-    }
-
     /** Whether the cultivator stands in the top realm at its last level. */
     public static boolean isMaxLevel(@Nonnull ComponentAccessor<EntityStore> accessor,
             @Nonnull Ref<EntityStore> ref, @Nonnull CultivationComponent cc) {
-        CultivationRealm[] realms = CultivationRealm.values();
-        return cc.getRealm() == realms[realms.length - 1]
+        return cc.getRealm().ordinal() == CultivationRealm.values().length - 1
                 && cc.getLevel() >= Cultivation.getBreakthroughConfig().get().getLevelsPerRealm();
     }
 
     /** Qi that refining the current level costs. For example, 50 base Qi in realm 2 costs 150. */
     public static float qiForNextLevel(@Nonnull CultivationComponent cc) {
-        BreakthroughConfig cfg = Cultivation.getBreakthroughConfig().get();
-        return cfg.getRefineBaseQi() * (cc.getRealm().ordinal() + 1);
+        return Cultivation.getBreakthroughConfig().get().getRefineBaseQi() * (cc.getRealm().ordinal() + 1);
     }
 
     /** Spends the next level's Qi on a level, or at a realm's end on a breakthrough under a storm. */
@@ -43,7 +36,7 @@ public final class CultivationManager {
     public static Message refine(@Nonnull ComponentAccessor<EntityStore> store, @Nonnull Ref<EntityStore> ref,
             @Nonnull CultivationComponent cc) {
         String key = "server.commands.cultivation.refine.";
-        BreakthroughConfig cfg = Cultivation.getBreakthroughConfig().get();
+        var cfg = Cultivation.getBreakthroughConfig().get();
         float cost = qiForNextLevel(cc);
         if (isMaxLevel(store, ref, cc)) return Text.of(key + "max");
         if (cc.getQi() < cost) return Text.of(key + "short").param("cost", "" + (int) cost);
@@ -52,10 +45,8 @@ public final class CultivationManager {
         cc.setLevel(up ? cc.getLevel() + 1 : 1);
         if (up) return Text.of(key + "level").param("level", "" + cc.getLevel());
         cc.setRealm(CultivationRealm.get(cc.getRealm().ordinal() + 1));
-        // The storm centres on the cultivator; its tier follows the realm entered.
-        var at = store.getComponent(ref, TransformComponent.getComponentType()).getPosition();
-        TribulationStormManager.openZone(store.getExternalData().getWorld().getName(), at.x, at.z,
-                cfg.getTribulationStormRadius(), TribulationTier.forRealm(cc.getRealm()),
+        // The storm's tier follows the realm entered.
+        TribulationStormManager.openZone(store, ref, TribulationTier.forRealm(cc.getRealm()),
                 (long) (cfg.getTribulationStormSeconds() * 1000));
         return Text.of(key + "breakthrough").param("realm", Text.of(cc.getRealm().getTranslationKey()));
     }
@@ -63,9 +54,7 @@ public final class CultivationManager {
     /** The online player with this name, case-insensitive, or null when nobody matches. */
     @Nullable
     public static PlayerRef onlinePlayer(@Nonnull String name) {
-        for (PlayerRef player : Universe.get().getPlayers()) {
-            if (player.isValid() && player.getUsername().equalsIgnoreCase(name)) return player;
-        }
-        return null;
+        return Universe.get().getPlayers().stream().filter(p -> p.isValid() && p.getUsername().equalsIgnoreCase(name))
+                .findFirst().orElse(null);
     }
 }

@@ -3,7 +3,6 @@ package plugin.siren.Commands.Cultivation;
 import plugin.siren.ECS.Realms.CultivationRealm;
 import plugin.siren.Utils.Beast.BeastRegistry;
 import plugin.siren.Utils.Config.BeastSpecies;
-import plugin.siren.Utils.Text;
 
 /** {@code beast}: the Secret Realm beast species with their realms. */
 public class BeastCmd extends CultivatorSubCmd {
@@ -11,8 +10,7 @@ public class BeastCmd extends CultivatorSubCmd {
     public BeastCmd() {
         super("beast", null, (arg, player, cc) -> {
             for (BeastSpecies species : BeastRegistry.all()) {
-                player.sendMessage(text("beast.entry", "species", species.getRoleId(),
-                        "realm", Text.of(CultivationRealm.get(species.getMinRealm()).getTranslationKey())));
+                player.sendMessage(text("beast.entry", "species", species.getRoleId(), "realm", CultivationRealm.get(species.getMinRealm())));
             }
             return null;
         });

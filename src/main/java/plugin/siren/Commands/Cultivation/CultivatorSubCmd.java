@@ -17,6 +17,7 @@ import javax.annotation.Nullable;
 
 import plugin.siren.Commands.CultivatorCommand;
 import plugin.siren.ECS.Components.CultivationComponent;
+import plugin.siren.ECS.Realms.CultivationRealm;
 import plugin.siren.Utils.CultivationManager;
 import plugin.siren.Utils.Text;
 
@@ -58,13 +59,13 @@ public class CultivatorSubCmd extends CultivatorCommand {
         if (reply != null) player.sendMessage(reply);
     }
 
-    /** Text {@code key} with name, value params: a message as is, a flag as on/off, else its string ("-" if empty). */
+    /** Text {@code key} with name, value params: a message as is, a realm by name, a flag as on/off, else its string ("-" if empty). */
     protected static Message text(String key, Object... params) {
         Message text = Text.of(K + key);
         for (int i = 0; i < params.length; i += 2) {
             Object v = params[i + 1];
             String s = String.valueOf(v);
-            text.param((String) params[i], v instanceof Message m ? m
+            text.param((String) params[i], v instanceof Message m ? m : v instanceof CultivationRealm r ? Text.of(r.getTranslationKey())
                     : v instanceof Boolean on ? Text.of(K + (on ? "on" : "off")) : Message.raw(s.isEmpty() ? "-" : s));
         }
         return text;
@@ -72,8 +73,8 @@ public class CultivatorSubCmd extends CultivatorCommand {
 
     /** {@link #text} with the cultivator's realm, level and Qi added. */
     protected static Message status(String key, CultivationComponent cc, Object... params) {
-        return text(key, params).param("realm", Text.of(cc.getRealm().getTranslationKey()))
-                .param("level", String.valueOf(cc.getLevel())).param("qi", String.valueOf(cc.getQi()));
+        return text(key, params).param("realm", Text.of(cc.getRealm().getTranslationKey())).param("level", "" + cc.getLevel())
+                .param("qi", "" + cc.getQi());
     }
 
     /** The online player so named, or null once the sender is told nobody matches. */
@@ -96,7 +97,7 @@ public class CultivatorSubCmd extends CultivatorCommand {
     /** The player's component of this type, read from the store that holds them. */
     @Nullable
     protected static <T> T get(PlayerRef player, ComponentType<EntityStore, T> type) {
-        Ref<EntityStore> ref = player.getReference();
+        var ref = player.getReference();
         return ref.getStore().getComponent(ref, type);
     }
 

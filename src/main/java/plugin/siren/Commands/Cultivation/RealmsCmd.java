@@ -2,16 +2,12 @@ package plugin.siren.Commands.Cultivation;
 
 import com.hypixel.hytale.server.core.inventory.InventoryComponent;
 import com.hypixel.hytale.server.core.inventory.ItemStack;
-import com.hypixel.hytale.server.core.inventory.container.ItemContainer;
 
-import java.util.List;
 
 import plugin.siren.Utils.ChunkGeometry;
-import plugin.siren.Utils.ChunkGeometry.ChunkPos;
 import plugin.siren.Utils.Realm.SecretRealmManager;
 import plugin.siren.Utils.Realm.SecretRealmManager.OpenResult;
 import plugin.siren.Utils.Realm.SecretRealmSite;
-import plugin.siren.Utils.Sect.Sect;
 import plugin.siren.Utils.Sect.SectManager;
 
 /** {@code realms} lists the tracked Secret Realms; {@code realms open} spends a map fragment on one here. */
@@ -21,7 +17,7 @@ public class RealmsCmd extends CultivatorSubCmd {
 
     public RealmsCmd() {
         super("realms", null, (arg, player, cc) -> {
-            List<SecretRealmSite> sites = SecretRealmManager.allTracked();
+            var sites = SecretRealmManager.allTracked();
             if (sites.isEmpty()) return text("realms.none");
             long now = System.currentTimeMillis();
             for (SecretRealmSite site : sites) {
@@ -34,11 +30,11 @@ public class RealmsCmd extends CultivatorSubCmd {
             return null;
         });
         addSubCommand(new CultivatorSubCmd("open", null, (arg, player, cc) -> {
-            ItemContainer hotbar = get(player, InventoryComponent.Hotbar.getComponentType()).getInventory();
-            ItemContainer storage = get(player, InventoryComponent.Storage.getComponentType()).getInventory();
+            var hotbar = get(player, InventoryComponent.Hotbar.getComponentType()).getInventory();
+            var storage = get(player, InventoryComponent.Storage.getComponentType()).getInventory();
             if (hotbar.count(FRAGMENT.getItemId()) + storage.count(FRAGMENT.getItemId()) == 0) return text("realms.noFragment");
-            ChunkPos here = ChunkGeometry.chunkOf(player);
-            Sect sect = SectManager.getSectOf(player.getUuid());
+            var here = ChunkGeometry.chunkOf(player);
+            var sect = SectManager.getSectOf(player.getUuid());
             OpenResult result = SecretRealmManager.openFromFragment(player.getUuid(), sect == null ? "" : sect.getName(),
                     here.world(), here.x(), here.z(), cc.getRealm().ordinal());
             // Spent only when a site opened: from the hotbar, else from storage.

@@ -4,8 +4,6 @@ import com.hypixel.hytale.server.core.modules.entity.component.TransformComponen
 
 import java.util.Comparator;
 
-import org.joml.Vector3d;
-
 import plugin.siren.Utils.ChunkGeometry;
 import plugin.siren.Utils.CultivationMarkers;
 import plugin.siren.Utils.Realm.SecretRealmManager;
@@ -15,9 +13,9 @@ public class SenseCmd extends CultivatorSubCmd {
 
     public SenseCmd() {
         super("sense", null, (arg, player, cc) -> {
-            Vector3d pos = get(player, TransformComponent.getComponentType()).getPosition();
+            var pos = get(player, TransformComponent.getComponentType()).getPosition();
             String world = ChunkGeometry.chunkOf(player).world();
-            Vector3d site = SecretRealmManager.allOpen().stream().filter(s -> s.getWorld().equals(world))
+            var site = SecretRealmManager.allOpen().stream().filter(s -> s.getWorld().equals(world))
                     .map(s -> CultivationMarkers.centreOf(s.getChunkX(), s.getChunkZ()).getPosition())
                     .min(Comparator.comparingDouble(pos::distanceSquared)).orElse(null);
             if (site == null) return text("sense.none");

@@ -11,8 +11,7 @@ public class SkillTreeCmd extends CultivatorSubCmd {
         super("skilltree", null, (arg, player, cc) -> {
             for (CultivationRealm realm : CultivationRealm.values()) {
                 boolean reached = realm.compareTo(cc.getRealm()) <= 0;
-                player.sendMessage(text(reached ? "skilltree.reached" : "skilltree.locked",
-                        "realm", Text.of(realm.getTranslationKey())));
+                player.sendMessage(text(reached ? "skilltree.reached" : "skilltree.locked", "realm", realm));
                 // A rule names its required realm by the enum constant's name.
                 for (Technique t : Technique.all()) {
                     if (realm.name().equals(t.rule().realm())) {

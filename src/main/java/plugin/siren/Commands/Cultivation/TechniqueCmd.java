@@ -3,7 +3,6 @@ package plugin.siren.Commands.Cultivation;
 import plugin.siren.ECS.Realms.CultivationRealm;
 import plugin.siren.ECS.Technique.Technique;
 import plugin.siren.ECS.Technique.TechniqueContext;
-import plugin.siren.Utils.Text;
 
 /** {@code technique}: casts the bound technique if its rule allows, spending Qi and starting its cooldown. */
 public class TechniqueCmd extends CultivatorSubCmd {
@@ -15,16 +14,14 @@ public class TechniqueCmd extends CultivatorSubCmd {
             var rule = t.rule();
             if (!rule.enabled()) return text("technique.disabled");
             CultivationRealm realm = CultivationRealm.valueOf(rule.realm());
-            if (cc.getRealm().compareTo(realm) < 0) {
-                return text("technique.realm").param("realm", Text.of(realm.getTranslationKey()));
-            }
+            if (cc.getRealm().compareTo(realm) < 0) return text("technique.realm", "realm", realm);
             for (String path : rule.paths().split(",")) {
                 if (!cc.getPaths().contains(path)) return text("technique.path").param("path", path);
             }
             long now = System.currentTimeMillis(), wait = cc.getTechniqueReadyAtMillis() - now;
             // Rounded up, so the last part of a second still reads 1.
-            if (wait > 0) return text("technique.cooldown").param("seconds", String.valueOf((wait + 999) / 1000));
-            if (cc.getQi() < rule.qiCost()) return text("technique.qi").param("cost", String.valueOf(Math.round(rule.qiCost())));
+            if (wait > 0) return text("technique.cooldown", "seconds", (wait + 999) / 1000);
+            if (cc.getQi() < rule.qiCost()) return text("technique.qi", "cost", Math.round(rule.qiCost()));
             cc.setQi(cc.getQi() - rule.qiCost());
             cc.setTechniqueReadyAtMillis(now + (long) (rule.cooldownSeconds() * 1000));
             var ref = player.getReference();

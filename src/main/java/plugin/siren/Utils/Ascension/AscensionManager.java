@@ -2,7 +2,6 @@ package plugin.siren.Utils.Ascension;
 
 import com.hypixel.hytale.component.Ref;
 import com.hypixel.hytale.component.Store;
-import com.hypixel.hytale.server.core.modules.entity.component.TransformComponent;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import plugin.siren.Cultivation;
@@ -34,9 +33,7 @@ public final class AscensionManager {
         ac.setAttempting(true);
         ac.setProgressSeconds(0);
         // The storm lasts as long as the attempt.
-        var at = store.getComponent(ref, TransformComponent.getComponentType()).getPosition();
-        TribulationStormManager.openZone(store.getExternalData().getWorld().getName(), at.x, at.z,
-                cfg.getTribulationStormRadius(), TribulationTier.HEAVENLY, (long) (requiredSeconds(ac, cfg) * 1000));
+        TribulationStormManager.openZone(store, ref, TribulationTier.HEAVENLY, (long) (requiredSeconds(ac, cfg) * 1000));
         return "begin.playerMsg.started";
     }
 

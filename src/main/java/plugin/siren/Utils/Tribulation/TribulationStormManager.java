@@ -1,10 +1,17 @@
 package plugin.siren.Utils.Tribulation;
 
+import com.hypixel.hytale.component.ComponentAccessor;
+import com.hypixel.hytale.component.Ref;
+import com.hypixel.hytale.server.core.modules.entity.component.TransformComponent;
+import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
+
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.annotation.Nullable;
+
+import plugin.siren.Cultivation;
 
 /** Timed tribulation storm zones, and the players who wear a storm sky. */
 public final class TribulationStormManager {
@@ -15,9 +22,11 @@ public final class TribulationStormManager {
     private static final Set<Zone> ZONES = ConcurrentHashMap.newKeySet();
     private static final Set<UUID> WEARING = ConcurrentHashMap.newKeySet();
 
-    /** Opens a storm zone of this tier, centred at x/z, for the given time. */
-    public static void openZone(String world, double x, double z, float radius, TribulationTier tier, long durationMillis) {
-        ZONES.add(new Zone(world, x, z, radius, tier, System.currentTimeMillis() + durationMillis));
+    /** Opens a storm zone of this tier and the configured radius, centred on the entity, for the given time. */
+    public static void openZone(ComponentAccessor<EntityStore> store, Ref<EntityStore> ref, TribulationTier tier, long durationMillis) {
+        var at = store.getComponent(ref, TransformComponent.getComponentType()).getPosition();
+        ZONES.add(new Zone(store.getExternalData().getWorld().getName(), at.x, at.z,
+                Cultivation.getBreakthroughConfig().get().getTribulationStormRadius(), tier, System.currentTimeMillis() + durationMillis));
     }
 
     /** The strongest tier of a live zone around x/z. */
