@@ -58,14 +58,13 @@ public class Cultivation extends JavaPlugin {
         secretRealmsData = withConfig("SecretRealms", SecretRealmsData.CODEC);
     }
 
-    @Nonnull
-    public static Cultivation get() { return instance; }
-    @Nonnull
-    public static Config<BreakthroughConfig> getBreakthroughConfig() { return instance.breakthroughConfig; }
-    @Nonnull
-    public static Config<SecretRealmConfig> getSecretRealmConfig() { return instance.secretRealmConfig; }
-    @Nonnull
-    public static Config<CelestialConfig> getCelestialConfig() { return instance.celestialConfig; }
+    @Nonnull public static Cultivation get() { return instance; }
+
+    @Nonnull public static Config<BreakthroughConfig> getBreakthroughConfig() { return instance.breakthroughConfig; }
+
+    @Nonnull public static Config<SecretRealmConfig> getSecretRealmConfig() { return instance.secretRealmConfig; }
+
+    @Nonnull public static Config<CelestialConfig> getCelestialConfig() { return instance.celestialConfig; }
 
     @Override
     protected void setup() {
@@ -75,7 +74,7 @@ public class Cultivation extends JavaPlugin {
         ascensionComponentType = registry.registerComponent(AscensionComponent.class, "AscensionComponent", AscensionComponent.CODEC);
         secretRealmStateComponentType = registry.registerComponent(SecretRealmStateComponent.class, SecretRealmStateComponent::new);
 
-        SecretRealmConfig realmConfig = secretRealmConfig.get();
+        var realmConfig = secretRealmConfig.get();
         registry.registerSystem(new SecretRealmPresenceSystem(realmConfig.getPresenceCheckSeconds(), cultivationComponentType));
         registry.registerSystem(new SecretRealmScheduleSystem(realmConfig.getScheduleCheckSeconds()));
         registry.registerSystem(new TribulationStormSystem(TribulationStormSystem.CHECK_INTERVAL_SECONDS));
@@ -109,8 +108,5 @@ public class Cultivation extends JavaPlugin {
 
     public ComponentType<EntityStore, CultivationComponent> getCultivationComponentType() { return cultivationComponentType; }
     public ComponentType<EntityStore, AscensionComponent> getAscensionComponentType() { return ascensionComponentType; }
-
-    public ComponentType<EntityStore, SecretRealmStateComponent> getSecretRealmStateComponentType() {
-        return secretRealmStateComponentType;
-    }
+    public ComponentType<EntityStore, SecretRealmStateComponent> getSecretRealmStateComponentType() { return secretRealmStateComponentType; }
 }

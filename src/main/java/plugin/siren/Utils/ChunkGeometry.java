@@ -11,8 +11,7 @@ import javax.annotation.Nullable;
 public final class ChunkGeometry {
 
     /** A chunk of a world; the key of sect claims, wards and abodes. */
-    public record ChunkPos(String world, int x, int z) {
-    }
+    public record ChunkPos(String world, int x, int z) {}
 
     /** Height of the ground column, or null when its chunk is not there. */
     @Nullable

@@ -19,7 +19,6 @@ import plugin.siren.Utils.Tribulation.TribulationTier;
 /** The cultivation ladder's rules: what the next level costs and where the ladder ends. */
 public final class CultivationManager {
 
-    /** Whether the cultivator stands in the top realm at its last level. */
     public static boolean isMaxLevel(@Nonnull ComponentAccessor<EntityStore> accessor,
             @Nonnull Ref<EntityStore> ref, @Nonnull CultivationComponent cc) {
         return cc.getRealm().ordinal() == CultivationRealm.values().length - 1
@@ -51,7 +50,6 @@ public final class CultivationManager {
         return Text.of(key + "breakthrough").param("realm", Text.of(cc.getRealm().getTranslationKey()));
     }
 
-    /** The online player with this name, case-insensitive, or null when nobody matches. */
     @Nullable
     public static PlayerRef onlinePlayer(@Nonnull String name) {
         return Universe.get().getPlayers().stream().filter(p -> p.isValid() && p.getUsername().equalsIgnoreCase(name))

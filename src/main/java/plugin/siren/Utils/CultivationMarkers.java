@@ -10,9 +10,7 @@ import org.joml.Vector3d;
 public final class CultivationMarkers {
 
     /** Colour of a 0xRRGGBB value. */
-    public static Color rgb(int rgb) {
-        return new Color((byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb);
-    }
+    public static Color rgb(int rgb) { return new Color((byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb); }
 
     /** The centre of a chunk, at height 0. */
     public static Transform centreOf(int chunkX, int chunkZ) {

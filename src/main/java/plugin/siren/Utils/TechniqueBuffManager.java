@@ -11,8 +11,7 @@ import java.util.Map;
 public final class TechniqueBuffManager {
 
     /** A buff's value and when it ends. */
-    private record Buff(float value, long endMillis) {
-    }
+    private record Buff(float value, long endMillis) {}
 
     /** Keyed by buff and entity index, e.g. "iron3". */
     private static final Map<String, Buff> BUFFS = new HashMap<>();
@@ -44,7 +43,6 @@ public final class TechniqueBuffManager {
         BUFFS.put(key, new Buff(value, System.currentTimeMillis() + (long) (seconds * 1000)));
     }
 
-    /** The buff's value while it lasts, else 0. */
     private static float value(String key) {
         Buff b = BUFFS.get(key);
         return b == null || b.endMillis <= System.currentTimeMillis() ? 0 : b.value;

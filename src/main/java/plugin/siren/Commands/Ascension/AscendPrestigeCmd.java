@@ -5,7 +5,5 @@ import plugin.siren.Utils.Ascension.AscensionManager;
 /** {@code ascend prestige}: after true ascension, a mortal again with one more prestige. */
 public class AscendPrestigeCmd extends AscendBeginCmd {
 
-    public AscendPrestigeCmd() {
-        super("prestige", AscensionManager::prestige);
-    }
+    public AscendPrestigeCmd() { super("prestige", AscensionManager::prestige); }
 }

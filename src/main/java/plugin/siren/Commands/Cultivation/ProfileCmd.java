@@ -9,7 +9,6 @@ public class ProfileCmd extends CultivatorSubCmd {
     public ProfileCmd() {
         super("profile", null, (arg, player, cc) -> {
             var sect = SectManager.getSectOf(player.getUuid());
-            // Without ascension state both counts are 0.
             var ac = get(player, AscensionComponent.getComponentType());
             return text("profile.line", "sect", sect == null ? "" : sect.getName(), "race", cc.getRace(),
                     "partner", cc.getPartner(), "master", cc.getMaster(),

@@ -12,8 +12,7 @@ import plugin.siren.Cultivation;
 /** Mortal ascension state: the running attempt, its cooldown, and the ascensions and prestiges earned. */
 public class AscensionComponent implements Component<EntityStore> {
 
-    public static final BuilderCodec<AscensionComponent> CODEC = BuilderCodec
-            .builder(AscensionComponent.class, AscensionComponent::new)
+    public static final BuilderCodec<AscensionComponent> CODEC = BuilderCodec.builder(AscensionComponent.class, AscensionComponent::new)
             .append(new KeyedCodec<>("Attempting", Codec.BOOLEAN), (ac, value) -> ac.attempting = value, ac -> ac.attempting).add()
             .append(new KeyedCodec<>("ProgressSeconds", Codec.FLOAT), (ac, value) -> ac.progressSeconds = value, ac -> ac.progressSeconds).add()
             .append(new KeyedCodec<>("CooldownUntil", Codec.LONG), (ac, value) -> ac.cooldownUntilMillis = value, ac -> ac.cooldownUntilMillis).add()

@@ -15,14 +15,10 @@ import javax.annotation.Nonnull;
 import plugin.siren.Cultivation;
 import plugin.siren.ECS.Realms.CultivationRealm;
 
-/**
- * A cultivator's progress: realm, level within it, Qi, element paths, the bound technique and the
- * few per-player values the subcommands store. The codec persists it with the player.
- */
+/** A cultivator's progress (realm, level, Qi, paths, bound technique) and the subcommands' values; saved with the player. */
 public class CultivationComponent implements Component<EntityStore> {
 
-    public static final BuilderCodec<CultivationComponent> CODEC = BuilderCodec
-            .builder(CultivationComponent.class, CultivationComponent::new)
+    public static final BuilderCodec<CultivationComponent> CODEC = BuilderCodec.builder(CultivationComponent.class, CultivationComponent::new)
             .append(new KeyedCodec<>("Realm", Codec.INTEGER), (cc, value) -> cc.realm = value, cc -> cc.realm).add()
             .append(new KeyedCodec<>("Level", Codec.INTEGER), (cc, value) -> cc.level = value, cc -> cc.level).add()
             .append(new KeyedCodec<>("Qi", Codec.FLOAT), (cc, value) -> cc.qi = value, cc -> cc.qi).add()
@@ -51,8 +47,7 @@ public class CultivationComponent implements Component<EntityStore> {
         return Cultivation.get().getCultivationComponentType();
     }
 
-    @Nonnull
-    public CultivationRealm getRealm() { return CultivationRealm.get(realm); }
+    @Nonnull public CultivationRealm getRealm() { return CultivationRealm.get(realm); }
     public void setRealm(@Nonnull CultivationRealm realm) { this.realm = realm.ordinal(); }
     public int getLevel() { return level; }
     public void setLevel(int level) { this.level = level; }
@@ -60,22 +55,16 @@ public class CultivationComponent implements Component<EntityStore> {
     public void setQi(float qi) { this.qi = qi; }
 
     /** Element paths in the order they were taken, upper case (e.g. EARTH, METAL). */
-    @Nonnull
-    public List<String> getPaths() { return paths; }
-    @Nonnull
-    public List<String> getPresetPaths() { return presetPaths; }
-    @Nonnull
-    public String getTechnique() { return technique; }
+    @Nonnull public List<String> getPaths() { return paths; }
+    @Nonnull public List<String> getPresetPaths() { return presetPaths; }
+    @Nonnull public String getTechnique() { return technique; }
     public void setTechnique(@Nonnull String technique) { this.technique = technique; }
     public long getTechniqueReadyAtMillis() { return techniqueReadyAtMillis; }
     public void setTechniqueReadyAtMillis(long millis) { this.techniqueReadyAtMillis = millis; }
-    @Nonnull
-    public String getRace() { return race; }
+    @Nonnull public String getRace() { return race; }
     public void setRace(@Nonnull String race) { this.race = race; }
-    @Nonnull
-    public String getPartner() { return partner; }
+    @Nonnull public String getPartner() { return partner; }
     public void setPartner(@Nonnull String partner) { this.partner = partner; }
-    @Nonnull
-    public String getMaster() { return master; }
+    @Nonnull public String getMaster() { return master; }
     public void setMaster(@Nonnull String master) { this.master = master; }
 }

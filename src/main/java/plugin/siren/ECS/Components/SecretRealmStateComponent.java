@@ -8,10 +8,7 @@ import javax.annotation.Nullable;
 
 import plugin.siren.Cultivation;
 
-/**
- * Runtime-only Secret Realm presence of a player: the site they are inside, its footprint (kept for
- * the escort after the site is gone), and the one-shot closing warning and farewell.
- */
+/** A player's runtime-only realm presence: the site they are in, its footprint for the escort, the one-shot warning and farewell. */
 public class SecretRealmStateComponent implements Component<EntityStore> {
 
     @Nullable private String insideSiteId;
@@ -37,14 +34,10 @@ public class SecretRealmStateComponent implements Component<EntityStore> {
         farewellSent = false;
     }
 
-    public void clearInside() {
-        markInside(null, null, 0, 0, 0);
-    }
+    public void clearInside() { markInside(null, null, 0, 0, 0); }
 
-    @Nullable
-    public String getInsideSiteId() { return insideSiteId; }
-    @Nullable
-    public String getEscortWorld() { return escortWorld; }
+    @Nullable public String getInsideSiteId() { return insideSiteId; }
+    @Nullable public String getEscortWorld() { return escortWorld; }
     public int getEscortChunkX() { return escortChunkX; }
     public int getEscortChunkZ() { return escortChunkZ; }
     public int getEscortRadiusChunks() { return escortRadiusChunks; }

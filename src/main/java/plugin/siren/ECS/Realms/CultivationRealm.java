@@ -20,8 +20,5 @@ public enum CultivationRealm {
         return realms[Math.max(0, Math.min(realms.length - 1, ordinal))];
     }
 
-    @Nonnull
-    public String getTranslationKey() {
-        return "server.cultivation.realm." + name().toLowerCase(java.util.Locale.ROOT);
-    }
+    @Nonnull public String getTranslationKey() { return "server.cultivation.realm." + name().toLowerCase(java.util.Locale.ROOT); }
 }

@@ -12,9 +12,7 @@ import plugin.siren.Utils.Text;
 /** Each second adds progress to the running ascension attempts and tells whose attempt completes. */
 public class AscensionSystem extends DelayedSystem<EntityStore> {
 
-    public AscensionSystem() {
-        super(1.0f);
-    }
+    public AscensionSystem() { super(1f); }
 
     @Override
     public void delayedTick(float dt, int systemIndex, Store<EntityStore> store) {

@@ -18,9 +18,7 @@ import plugin.siren.Utils.Realm.SecretRealmManager;
 public class BeastFragmentDropSystem extends DeathSystems.OnDeathSystem {
 
     @Override
-    public Query<EntityStore> getQuery() {
-        return TransformComponent.getComponentType();
-    }
+    public Query<EntityStore> getQuery() { return TransformComponent.getComponentType(); }
 
     @Override
     public void onComponentAdded(Ref<EntityStore> ref, DeathComponent death, Store<EntityStore> store, CommandBuffer<EntityStore> cb) {

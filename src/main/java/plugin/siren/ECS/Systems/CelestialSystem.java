@@ -16,7 +16,5 @@ public class CelestialSystem extends DelayedSystem<EntityStore> {
     }
 
     @Override
-    public void delayedTick(float dt, int systemIndex, Store<EntityStore> store) {
-        CelestialManager.tick();
-    }
+    public void delayedTick(float dt, int systemIndex, Store<EntityStore> store) { CelestialManager.tick(); }
 }

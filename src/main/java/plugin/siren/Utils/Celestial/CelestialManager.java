@@ -25,8 +25,7 @@ public final class CelestialManager {
         else startEvent(on.get((int) (Math.random() * on.size())), false);
     }
 
-    @Nullable
-    public static CelestialEventType active() { return active; }
+    @Nullable public static CelestialEventType active() { return active; }
     public static long nextEventInMillis() { return until - System.currentTimeMillis(); }
     public static long activeRemainingMillis() { return nextEventInMillis(); }
 
@@ -54,7 +53,6 @@ public final class CelestialManager {
         return true;
     }
 
-    /** Clears the active event and schedules the next. */
     public static void schedule() {
         active = null;
         until = System.currentTimeMillis() + Cultivation.getCelestialConfig().get().nextWaitMillis();

@@ -4,14 +4,10 @@ import com.hypixel.hytale.codec.Codec;
 import com.hypixel.hytale.codec.KeyedCodec;
 import com.hypixel.hytale.codec.builder.BuilderCodec;
 
-/**
- * Cultivation, breakthrough, tribulation storm and ascension settings, read from
- * {@code BreakthroughConfig.json} in the plug-in's data folder.
- */
+/** Cultivation, breakthrough, tribulation storm and ascension settings ({@code BreakthroughConfig.json}). */
 public class BreakthroughConfig {
 
-    public static final BuilderCodec<BreakthroughConfig> CODEC = BuilderCodec
-            .builder(BreakthroughConfig.class, BreakthroughConfig::new)
+    public static final BuilderCodec<BreakthroughConfig> CODEC = BuilderCodec.builder(BreakthroughConfig.class, BreakthroughConfig::new)
             .append(new KeyedCodec<>("Meditate-Qi", Codec.FLOAT), (c, v) -> c.meditateQi = v, c -> c.meditateQi).add()
             .append(new KeyedCodec<>("Refine-Base-Qi", Codec.FLOAT), (c, v) -> c.refineBaseQi = v, c -> c.refineBaseQi).add()
             .append(new KeyedCodec<>("Levels-Per-Realm", Codec.INTEGER), (c, v) -> c.levelsPerRealm = v, c -> c.levelsPerRealm).add()
@@ -30,20 +26,20 @@ public class BreakthroughConfig {
             .append(new KeyedCodec<>("Ascension-Prestige-Enabled", Codec.BOOLEAN), (c, v) -> c.ascensionPrestigeEnabled = v, c -> c.ascensionPrestigeEnabled).add()
             .build();
 
-    private float meditateQi = 10.0f;
-    private float refineBaseQi = 50.0f;
+    private float meditateQi = 10f;
+    private float refineBaseQi = 50f;
     private int levelsPerRealm = 9;
     private boolean tribulationStormEnabled = true;
-    private float tribulationStormSeconds = 60.0f;
-    private float tribulationStormRadius = 24.0f;
-    private float tribulationStormTransitionSeconds = 2.0f;
+    private float tribulationStormSeconds = 60f;
+    private float tribulationStormRadius = 24f;
+    private float tribulationStormTransitionSeconds = 2f;
     private String stormWeatherMinor = "Zone1_Rain";
     private String stormWeatherMajor = "Zone1_Storm";
     private String stormWeatherHeavenly = "Zone4_Storm";
     private boolean ascensionEnabled = true;
-    private float ascensionBaseSeconds = 90.0f;
-    private float ascensionSecondsPerAscension = 30.0f;
-    private float ascensionCooldownSeconds = 300.0f;
+    private float ascensionBaseSeconds = 90f;
+    private float ascensionSecondsPerAscension = 30f;
+    private float ascensionCooldownSeconds = 300f;
     private int trueAscensionCount = 3;
     private boolean ascensionPrestigeEnabled = true;
 
@@ -54,8 +50,6 @@ public class BreakthroughConfig {
     public float getRefineBaseQi() { return refineBaseQi; }
     public int getLevelsPerRealm() { return levelsPerRealm; }
     public boolean isTribulationStormEnabled() { return tribulationStormEnabled; }
-
-    /** How long a storm zone lasts after it opens. */
     public float getTribulationStormSeconds() { return tribulationStormSeconds; }
 
     /** Radius of a storm zone in blocks. */
@@ -70,8 +64,6 @@ public class BreakthroughConfig {
     public float getAscensionBaseSeconds() { return ascensionBaseSeconds; }
     public float getAscensionSecondsPerAscension() { return ascensionSecondsPerAscension; }
     public float getAscensionCooldownSeconds() { return ascensionCooldownSeconds; }
-
-    /** Ascensions that make the true ascension. */
     public int getTrueAscensionCount() { return trueAscensionCount; }
     public boolean isAscensionPrestigeEnabled() { return ascensionPrestigeEnabled; }
 }

@@ -10,8 +10,7 @@ import plugin.siren.Utils.Celestial.CelestialEventType;
 /** The celestial events and their schedule ({@code CelestialConfig.json}). */
 public class CelestialConfig {
 
-    public static final BuilderCodec<CelestialConfig> CODEC = BuilderCodec
-        .builder(CelestialConfig.class, CelestialConfig::new)
+    public static final BuilderCodec<CelestialConfig> CODEC = BuilderCodec.builder(CelestialConfig.class, CelestialConfig::new)
         .append(new KeyedCodec<>("Events", new ArrayCodec<>(CelestialEventType.CODEC, CelestialEventType[]::new)), (c, v) -> c.events = v, c -> c.events).add()
         .append(new KeyedCodec<>("Schedule-Min-Minutes", Codec.FLOAT), (c, v) -> c.min = v, c -> c.min).add()
         .append(new KeyedCodec<>("Schedule-Max-Minutes", Codec.FLOAT), (c, v) -> c.max = v, c -> c.max).add()

@@ -5,11 +5,10 @@ import com.hypixel.hytale.codec.KeyedCodec;
 import com.hypixel.hytale.codec.builder.BuilderCodec;
 import com.hypixel.hytale.codec.codecs.array.ArrayCodec;
 
-/** Secret Realm settings, read from {@code SecretRealmConfig.json} in the plug-in's data folder. */
+/** Secret Realm settings ({@code SecretRealmConfig.json}). */
 public class SecretRealmConfig {
 
-    public static final BuilderCodec<SecretRealmConfig> CODEC = BuilderCodec
-            .builder(SecretRealmConfig.class, SecretRealmConfig::new)
+    public static final BuilderCodec<SecretRealmConfig> CODEC = BuilderCodec.builder(SecretRealmConfig.class, SecretRealmConfig::new)
             .append(new KeyedCodec<>("Enabled", Codec.BOOLEAN), (c, v) -> c.realmEnabled = v, c -> c.realmEnabled).add()
             .append(new KeyedCodec<>("Announce-Enabled", Codec.BOOLEAN), (c, v) -> c.announceEnabled = v, c -> c.announceEnabled).add()
             .append(new KeyedCodec<>("Fragment-Enabled", Codec.BOOLEAN), (c, v) -> c.fragmentEnabled = v, c -> c.fragmentEnabled).add()
@@ -44,17 +43,17 @@ public class SecretRealmConfig {
     private boolean fragmentRestrictedToOpenerSect = true;
     private float fragmentDropChance = 0.25f;
     private int minEntryRealm = 1;
-    private float durationMinutes = 30.0f;
-    private float graceSeconds = 60.0f;
-    private float warningSeconds = 60.0f;
+    private float durationMinutes = 30f;
+    private float graceSeconds = 60f;
+    private float warningSeconds = 60f;
     private int radiusChunks = 2;
-    private float qiMultiplier = 2.0f;
+    private float qiMultiplier = 2f;
     private String visitorPermissions = "interact";
     private boolean scheduleEnabled = true;
-    private float scheduleCheckSeconds = 10.0f;
-    private float presenceCheckSeconds = 1.0f;
-    private float scheduleIntervalMinMinutes = 20.0f;
-    private float scheduleIntervalMaxMinutes = 40.0f;
+    private float scheduleCheckSeconds = 10f;
+    private float presenceCheckSeconds = 1f;
+    private float scheduleIntervalMinMinutes = 20f;
+    private float scheduleIntervalMaxMinutes = 40f;
     private int scheduleAnchorMinRadiusChunks = 4;
     private int scheduleAnchorMaxRadiusChunks = 10;
     private int maxConcurrentPerWorld = 2;
@@ -62,7 +61,7 @@ public class SecretRealmConfig {
     private int beastCountMin = 3;
     private int beastCountMax = 6;
     private String atmosphereWeatherId = "Void_Mist";
-    private float atmosphereTransitionSeconds = 2.0f;
+    private float atmosphereTransitionSeconds = 2f;
     /** Species that may stock a site; a site spawns those at or above the minimum species realm. */
     private BeastSpecies[] beastSpecies = {
             new BeastSpecies("Wolf_Black", 0),
@@ -95,8 +94,6 @@ public class SecretRealmConfig {
 
     /** Interval of the schedule system, which also sweeps sites. */
     public float getScheduleCheckSeconds() { return scheduleCheckSeconds; }
-
-    /** Interval of the presence system. */
     public float getPresenceCheckSeconds() { return presenceCheckSeconds; }
     public float getScheduleIntervalMinMinutes() { return scheduleIntervalMinMinutes; }
     public float getScheduleIntervalMaxMinutes() { return scheduleIntervalMaxMinutes; }

@@ -11,10 +11,7 @@ public final class DwellingManager {
 
     private static final Map<UUID, ChunkPos> ABODES = new ConcurrentHashMap<>();
 
-    /** Sets the owner's abode, moving an earlier one. */
-    public static void setAbode(UUID owner, ChunkPos chunk) {
-        ABODES.put(owner, chunk);
-    }
+    public static void setAbode(UUID owner, ChunkPos chunk) { ABODES.put(owner, chunk); }
 
     public static boolean isWardedAgainst(String world, int chunkX, int chunkZ, UUID player) {
         ChunkPos chunk = new ChunkPos(world, chunkX, chunkZ);

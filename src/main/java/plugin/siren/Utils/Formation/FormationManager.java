@@ -11,9 +11,7 @@ public final class FormationManager {
 
     private static final Map<ChunkPos, UUID> WARDS = new ConcurrentHashMap<>();
 
-    public static void ward(ChunkPos chunk, UUID owner) {
-        WARDS.put(chunk, owner);
-    }
+    public static void ward(ChunkPos chunk, UUID owner) { WARDS.put(chunk, owner); }
 
     public static boolean isWardedAgainst(String world, int chunkX, int chunkZ, UUID player) {
         UUID owner = WARDS.get(new ChunkPos(world, chunkX, chunkZ));

@@ -9,7 +9,6 @@ public record LandPermissions(Set<String> granted) {
 
     /** Parses a comma list; names are trimmed, blanks skipped. */
     public static LandPermissions parse(String text) {
-        return new LandPermissions(Stream.of(text.split(",")).map(String::trim).filter(s -> !s.isEmpty())
-                .collect(Collectors.toSet()));
+        return new LandPermissions(Stream.of(text.split(",")).map(String::trim).filter(s -> !s.isEmpty()).collect(Collectors.toSet()));
     }
 }

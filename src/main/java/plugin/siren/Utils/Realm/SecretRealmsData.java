@@ -7,8 +7,7 @@ import com.hypixel.hytale.codec.codecs.array.ArrayCodec;
 /** The persisted Secret Realm catalogue: the {@code Realms} array of tracked sites. */
 public class SecretRealmsData {
 
-    public static final BuilderCodec<SecretRealmsData> CODEC = BuilderCodec
-            .builder(SecretRealmsData.class, SecretRealmsData::new)
+    public static final BuilderCodec<SecretRealmsData> CODEC = BuilderCodec.builder(SecretRealmsData.class, SecretRealmsData::new)
             .append(new KeyedCodec<>("Realms", new ArrayCodec<>(SecretRealmSite.CODEC, SecretRealmSite[]::new)),
                     (data, value) -> data.realms = value, data -> data.realms).add()
             .build();

@@ -13,9 +13,7 @@ public class Sect {
     final Set<UUID> members = ConcurrentHashMap.newKeySet();
     final Set<ChunkPos> claims = ConcurrentHashMap.newKeySet();
 
-    Sect(String name) {
-        this.name = name;
-    }
+    Sect(String name) { this.name = name; }
 
     public String getName() { return name; }
     public void claim(ChunkPos chunk) { claims.add(chunk); }

@@ -30,12 +30,7 @@ public final class SectManager {
         return find(sect -> sect.claims.contains(chunk));
     }
 
-    @Nullable
-    public static Sect getSectOf(UUID member) {
-        return find(sect -> sect.members.contains(member));
-    }
+    @Nullable public static Sect getSectOf(UUID member) { return find(sect -> sect.members.contains(member)); }
 
-    private static Sect find(Predicate<Sect> test) {
-        return SECTS.values().stream().filter(test).findFirst().orElse(null);
-    }
+    private static Sect find(Predicate<Sect> test) { return SECTS.values().stream().filter(test).findFirst().orElse(null); }
 }

@@ -16,8 +16,7 @@ import plugin.siren.Cultivation;
 /** Timed tribulation storm zones, and the players who wear a storm sky. */
 public final class TribulationStormManager {
 
-    private record Zone(String world, double x, double z, float radius, TribulationTier tier, long end) {
-    }
+    private record Zone(String world, double x, double z, float radius, TribulationTier tier, long end) {}
 
     private static final Set<Zone> ZONES = ConcurrentHashMap.newKeySet();
     private static final Set<UUID> WEARING = ConcurrentHashMap.newKeySet();

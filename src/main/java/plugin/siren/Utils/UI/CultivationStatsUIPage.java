@@ -12,9 +12,7 @@ import plugin.siren.Utils.Text;
 /** The stats page: its player's realm, level, Qi, element paths and ascensions. */
 public class CultivationStatsUIPage extends BasicCustomUIPage {
 
-    public CultivationStatsUIPage(PlayerRef playerRef) {
-        super(playerRef, CustomPageLifetime.CanDismiss);
-    }
+    public CultivationStatsUIPage(PlayerRef playerRef) { super(playerRef, CustomPageLifetime.CanDismiss); }
 
     @Override
     public void build(UICommandBuilder ui) {
