@@ -23,7 +23,7 @@ public class AdminCmd extends AbstractCommand {
         super("admin", KEY + "desc");
         addSubCommand(new SetRealmCmd());
         // A Secret Realm at the sender's chunk, one line per OpenResult, keyed by its name.
-        addSubCommand(new CultivatorSubCmd("admin.openrealm", null, (arg, player, cc) -> {
+        addSubCommand(new CultivatorSubCmd("openrealm", KEY + "openrealm", null, (arg, player, cc) -> {
             var here = ChunkGeometry.chunkOf(player);
             return CultivatorSubCmd.text("admin.openrealm.result."
                     + SecretRealmManager.openAdmin(player.getUuid(), here.world(), here.x(), here.z()));
@@ -33,20 +33,15 @@ public class AdminCmd extends AbstractCommand {
         setPermissionGroups();
     }
 
-    /** The bare command does nothing; its work is in the subcommands. */
     @Override
-    protected CompletableFuture<Void> execute(CommandContext ctx) {
-        return CompletableFuture.completedFuture(null);
-    }
+    protected CompletableFuture<Void> execute(CommandContext ctx) { return CompletableFuture.completedFuture(null); }
 
     private static final class SetRealmCmd extends AbstractCommand {
         private final RequiredArg<String> name = withRequiredArg("player", KEY + "arg.player", ArgTypes.STRING);
         private final RequiredArg<Integer> realm = withRequiredArg("realm", KEY + "arg.realm", ArgTypes.INTEGER);
         private final RequiredArg<Integer> level = withRequiredArg("level", KEY + "arg.level", ArgTypes.INTEGER);
 
-        private SetRealmCmd() {
-            super("setrealm", KEY + "setrealm.desc");
-        }
+        private SetRealmCmd() { super("setrealm", KEY + "setrealm.desc"); }
 
         @Override
         protected CompletableFuture<Void> execute(CommandContext ctx) {
@@ -69,9 +64,7 @@ public class AdminCmd extends AbstractCommand {
     private static final class CloseRealmCmd extends AbstractCommand {
         private final RequiredArg<String> id = withRequiredArg("id", KEY + "arg.id", ArgTypes.STRING);
 
-        private CloseRealmCmd() {
-            super("closerealm", KEY + "closerealm.desc");
-        }
+        private CloseRealmCmd() { super("closerealm", KEY + "closerealm.desc"); }
 
         @Override
         protected CompletableFuture<Void> execute(CommandContext ctx) {

@@ -2,8 +2,8 @@ package plugin.siren.Commands.Cultivation;
 
 import com.hypixel.hytale.component.ComponentType;
 import com.hypixel.hytale.component.Ref;
-import com.hypixel.hytale.component.Store;
 import com.hypixel.hytale.server.core.Message;
+import com.hypixel.hytale.server.core.command.system.AbstractCommand;
 import com.hypixel.hytale.server.core.command.system.CommandContext;
 import com.hypixel.hytale.server.core.command.system.arguments.system.RequiredArg;
 import com.hypixel.hytale.server.core.command.system.arguments.types.ArgTypes;
@@ -11,18 +11,19 @@ import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import java.util.Comparator;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
 
+import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-import plugin.siren.Commands.CultivatorCommand;
 import plugin.siren.ECS.Components.CultivationComponent;
 import plugin.siren.ECS.Realms.CultivationRealm;
 import plugin.siren.Utils.CultivationManager;
 import plugin.siren.Utils.Text;
 
-/** A cultivator subcommand: at most one word argument, an action on the sender, and its reply if any. */
-public class CultivatorSubCmd extends CultivatorCommand {
+/** A command a cultivator runs on themselves: at most one word argument, an action on the sender, and its reply if any. */
+public class CultivatorSubCmd extends AbstractCommand {
 
     /** The action; {@code arg} is null without an argument. */
     public interface Action {
@@ -38,25 +39,39 @@ public class CultivatorSubCmd extends CultivatorCommand {
     private final RequiredArg<String> arg;
     private final Action action;
 
-    /** A dotted name (admin.openrealm) names the command by its last part and keeps its texts under the group. */
-    public CultivatorSubCmd(String name, @Nullable String argName, Action action) {
-        super(name.substring(name.lastIndexOf('.') + 1), K + name + ".desc");
-        arg = argName == null ? null : withRequiredArg(argName, K + name + ".arg", ArgTypes.STRING);
+    public CultivatorSubCmd(String name, @Nullable String argName, Action action) { this(name, K + name, argName, action); }
+
+    /** Texts {@code key.desc} and {@code key.arg}; node {@code cultivation.<name>}, which every player holds. */
+    protected CultivatorSubCmd(String name, String key, @Nullable String argName, Action action) {
+        super(name, key + ".desc");
+        requirePermission("cultivation." + name);
+        setPermissionGroups("hytale:None");
+        arg = argName == null ? null : withRequiredArg(argName, key + ".arg", ArgTypes.STRING);
         this.action = action;
     }
 
-    /** Leaves the command to holders of cultivation.admin. */
     public CultivatorSubCmd admin() {
         requirePermission("cultivation.admin");
         setPermissionGroups();
         return this;
     }
 
+    /** Runs the action on the sender's world, with their components. */
+    @Nonnull
     @Override
-    protected void run(CommandContext ctx, Store<EntityStore> store, Ref<EntityStore> ref, PlayerRef player,
-            CultivationComponent cc) {
-        Message reply = action.run(arg == null ? null : arg.get(ctx), player, cc);
-        if (reply != null) player.sendMessage(reply);
+    protected final CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
+        // Console and other senders have no components to act on, so they get no reply.
+        Ref<EntityStore> ref = ctx.isPlayer() ? ctx.senderAsPlayerRef() : null;
+        if (ref == null || !ref.isValid()) return CompletableFuture.completedFuture(null);
+        var store = ref.getStore();
+        return CompletableFuture.runAsync(() -> {
+            PlayerRef player = store.getComponent(ref, PlayerRef.getComponentType());
+            CultivationComponent cc = store.getComponent(ref, CultivationComponent.getComponentType());
+            // Components can be gone by the time the task runs, so a missing one ends silently.
+            if (player == null || !player.isValid() || cc == null) return;
+            Message reply = action.run(arg == null ? null : arg.get(ctx), player, cc);
+            if (reply != null) player.sendMessage(reply);
+        }, store.getExternalData().getWorld());
     }
 
     /** Text {@code key} with name, value params: a message as is, a realm by name, a flag as on/off, else its string ("-" if empty). */
@@ -94,7 +109,6 @@ public class CultivatorSubCmd extends CultivatorCommand {
         return text(key, "name", other.getUsername());
     }
 
-    /** The player's component of this type, read from the store that holds them. */
     @Nullable
     protected static <T> T get(PlayerRef player, ComponentType<EntityStore, T> type) {
         var ref = player.getReference();
