@@ -11,8 +11,7 @@ import java.util.Map;
 public final class TechniqueBuffManager {
 
     /** A buff's value and when it ends. */
-    private record Buff(float value, long endMillis) {
-    }
+    private record Buff(float value, long endMillis) {}
 
     /** Keyed by buff and entity index, e.g. "iron3". */
     private static final Map<String, Buff> BUFFS = new HashMap<>();
@@ -30,9 +29,7 @@ public final class TechniqueBuffManager {
     }
 
     public static float ironBodyPercent(int index) { return value("iron" + index); }
-
     public static float qiBarrierAmount(int index) { return value("barrier" + index); }
-
     public static float qiInfusionPercent(int index) { return value("infusion" + index); }
 
     /** The damage left once Iron Body cuts it and the barrier absorbs what it holds. */
@@ -46,7 +43,6 @@ public final class TechniqueBuffManager {
         BUFFS.put(key, new Buff(value, System.currentTimeMillis() + (long) (seconds * 1000)));
     }
 
-    /** The buff's value while it lasts, else 0. */
     private static float value(String key) {
         Buff b = BUFFS.get(key);
         return b == null || b.endMillis <= System.currentTimeMillis() ? 0 : b.value;

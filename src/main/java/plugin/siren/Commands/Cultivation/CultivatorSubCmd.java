@@ -2,8 +2,8 @@ package plugin.siren.Commands.Cultivation;
 
 import com.hypixel.hytale.component.ComponentType;
 import com.hypixel.hytale.component.Ref;
-import com.hypixel.hytale.component.Store;
 import com.hypixel.hytale.server.core.Message;
+import com.hypixel.hytale.server.core.command.system.AbstractCommand;
 import com.hypixel.hytale.server.core.command.system.CommandContext;
 import com.hypixel.hytale.server.core.command.system.arguments.system.RequiredArg;
 import com.hypixel.hytale.server.core.command.system.arguments.types.ArgTypes;
@@ -11,17 +11,19 @@ import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import java.util.Comparator;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
 
+import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-import plugin.siren.Commands.CultivatorCommand;
 import plugin.siren.ECS.Components.CultivationComponent;
+import plugin.siren.ECS.Realms.CultivationRealm;
 import plugin.siren.Utils.CultivationManager;
 import plugin.siren.Utils.Text;
 
-/** A cultivator subcommand: at most one word argument, an action on the sender, and its reply if any. */
-public class CultivatorSubCmd extends CultivatorCommand {
+/** A command a cultivator runs on themselves: at most one word argument, an action on the sender, and its reply if any. */
+public class CultivatorSubCmd extends AbstractCommand {
 
     /** The action; {@code arg} is null without an argument. */
     public interface Action {
@@ -37,26 +39,48 @@ public class CultivatorSubCmd extends CultivatorCommand {
     private final RequiredArg<String> arg;
     private final Action action;
 
-    public CultivatorSubCmd(String name, @Nullable String argName, Action action) {
-        super(name, K + name + ".desc");
-        arg = argName == null ? null : withRequiredArg(argName, K + name + ".arg", ArgTypes.STRING);
+    public CultivatorSubCmd(String name, @Nullable String argName, Action action) { this(name, K + name, argName, action); }
+
+    /** Texts {@code key.desc} and {@code key.arg}; node {@code cultivation.<name>}, which every player holds. */
+    protected CultivatorSubCmd(String name, String key, @Nullable String argName, Action action) {
+        super(name, key + ".desc");
+        requirePermission("cultivation." + name);
+        setPermissionGroups("hytale:None");
+        arg = argName == null ? null : withRequiredArg(argName, key + ".arg", ArgTypes.STRING);
         this.action = action;
     }
 
-    @Override
-    protected void run(CommandContext ctx, Store<EntityStore> store, Ref<EntityStore> ref, PlayerRef player,
-            CultivationComponent cc) {
-        Message reply = action.run(arg == null ? null : arg.get(ctx), player, cc);
-        if (reply != null) player.sendMessage(reply);
+    public CultivatorSubCmd admin() {
+        requirePermission("cultivation.admin");
+        setPermissionGroups();
+        return this;
     }
 
-    /** Text {@code key} with name, value params: a message as is, a flag as on/off, else its string ("-" if empty). */
+    /** Runs the action on the sender's world, with their components. */
+    @Nonnull
+    @Override
+    protected final CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
+        // Console and other senders have no components to act on, so they get no reply.
+        Ref<EntityStore> ref = ctx.isPlayer() ? ctx.senderAsPlayerRef() : null;
+        if (ref == null || !ref.isValid()) return CompletableFuture.completedFuture(null);
+        var store = ref.getStore();
+        return CompletableFuture.runAsync(() -> {
+            PlayerRef player = store.getComponent(ref, PlayerRef.getComponentType());
+            CultivationComponent cc = store.getComponent(ref, CultivationComponent.getComponentType());
+            // Components can be gone by the time the task runs, so a missing one ends silently.
+            if (player == null || !player.isValid() || cc == null) return;
+            Message reply = action.run(arg == null ? null : arg.get(ctx), player, cc);
+            if (reply != null) player.sendMessage(reply);
+        }, store.getExternalData().getWorld());
+    }
+
+    /** Text {@code key} with name, value params: a message as is, a realm by name, a flag as on/off, else its string ("-" if empty). */
     protected static Message text(String key, Object... params) {
         Message text = Text.of(K + key);
         for (int i = 0; i < params.length; i += 2) {
             Object v = params[i + 1];
             String s = String.valueOf(v);
-            text.param((String) params[i], v instanceof Message m ? m
+            text.param((String) params[i], v instanceof Message m ? m : v instanceof CultivationRealm r ? Text.of(r.getTranslationKey())
                     : v instanceof Boolean on ? Text.of(K + (on ? "on" : "off")) : Message.raw(s.isEmpty() ? "-" : s));
         }
         return text;
@@ -64,8 +88,8 @@ public class CultivatorSubCmd extends CultivatorCommand {
 
     /** {@link #text} with the cultivator's realm, level and Qi added. */
     protected static Message status(String key, CultivationComponent cc, Object... params) {
-        return text(key, params).param("realm", Text.of(cc.getRealm().getTranslationKey()))
-                .param("level", String.valueOf(cc.getLevel())).param("qi", String.valueOf(cc.getQi()));
+        return text(key, params).param("realm", Text.of(cc.getRealm().getTranslationKey())).param("level", "" + cc.getLevel())
+                .param("qi", "" + cc.getQi());
     }
 
     /** The online player so named, or null once the sender is told nobody matches. */
@@ -85,10 +109,9 @@ public class CultivatorSubCmd extends CultivatorCommand {
         return text(key, "name", other.getUsername());
     }
 
-    /** The player's component of this type, read from the store that holds them. */
     @Nullable
     protected static <T> T get(PlayerRef player, ComponentType<EntityStore, T> type) {
-        Ref<EntityStore> ref = player.getReference();
+        var ref = player.getReference();
         return ref.getStore().getComponent(ref, type);
     }
 

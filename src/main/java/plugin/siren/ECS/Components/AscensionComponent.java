@@ -12,8 +12,7 @@ import plugin.siren.Cultivation;
 /** Mortal ascension state: the running attempt, its cooldown, and the ascensions and prestiges earned. */
 public class AscensionComponent implements Component<EntityStore> {
 
-    public static final BuilderCodec<AscensionComponent> CODEC = BuilderCodec
-            .builder(AscensionComponent.class, AscensionComponent::new)
+    public static final BuilderCodec<AscensionComponent> CODEC = BuilderCodec.builder(AscensionComponent.class, AscensionComponent::new)
             .append(new KeyedCodec<>("Attempting", Codec.BOOLEAN), (ac, value) -> ac.attempting = value, ac -> ac.attempting).add()
             .append(new KeyedCodec<>("ProgressSeconds", Codec.FLOAT), (ac, value) -> ac.progressSeconds = value, ac -> ac.progressSeconds).add()
             .append(new KeyedCodec<>("CooldownUntil", Codec.LONG), (ac, value) -> ac.cooldownUntilMillis = value, ac -> ac.cooldownUntilMillis).add()
@@ -34,26 +33,15 @@ public class AscensionComponent implements Component<EntityStore> {
     }
 
     public boolean isAttempting() { return attempting; }
-
     public void setAttempting(boolean attempting) { this.attempting = attempting; }
-
     public float getProgressSeconds() { return progressSeconds; }
-
     public void setProgressSeconds(float progressSeconds) { this.progressSeconds = progressSeconds; }
-
     public long getCooldownUntilMillis() { return cooldownUntilMillis; }
-
     public void setCooldownUntilMillis(long millis) { this.cooldownUntilMillis = millis; }
-
     public int getAscensionCount() { return ascensionCount; }
-
     public void setAscensionCount(int count) { this.ascensionCount = count; }
-
     public boolean isTrueAscension() { return trueAscension; }
-
     public void setTrueAscension(boolean trueAscension) { this.trueAscension = trueAscension; }
-
     public int getPrestigeCount() { return prestigeCount; }
-
     public void setPrestigeCount(int count) { this.prestigeCount = count; }
 }
