@@ -32,12 +32,12 @@ public final class CultivationManager {
 
     /** Spends the next level's Qi on a level, or at a realm's end on a breakthrough under a storm. */
     @Nonnull
-    public static Message refine(@Nonnull ComponentAccessor<EntityStore> store, @Nonnull Ref<EntityStore> ref,
-            @Nonnull CultivationComponent cc) {
+    public static Message refine(@Nonnull PlayerRef player, @Nonnull CultivationComponent cc) {
+        var ref = player.getReference();
         String key = "server.commands.cultivation.refine.";
         var cfg = Cultivation.getBreakthroughConfig().get();
         float cost = qiForNextLevel(cc);
-        if (isMaxLevel(store, ref, cc)) return Text.of(key + "max");
+        if (isMaxLevel(ref.getStore(), ref, cc)) return Text.of(key + "max");
         if (cc.getQi() < cost) return Text.of(key + "short").param("cost", "" + (int) cost);
         cc.setQi(cc.getQi() - cost);
         boolean up = cc.getLevel() < cfg.getLevelsPerRealm();
@@ -45,7 +45,7 @@ public final class CultivationManager {
         if (up) return Text.of(key + "level").param("level", "" + cc.getLevel());
         cc.setRealm(CultivationRealm.get(cc.getRealm().ordinal() + 1));
         // The storm's tier follows the realm entered.
-        TribulationStormManager.openZone(store, ref, TribulationTier.forRealm(cc.getRealm()),
+        TribulationStormManager.openZone(ref, TribulationTier.forRealm(cc.getRealm()),
                 (long) (cfg.getTribulationStormSeconds() * 1000));
         return Text.of(key + "breakthrough").param("realm", Text.of(cc.getRealm().getTranslationKey()));
     }

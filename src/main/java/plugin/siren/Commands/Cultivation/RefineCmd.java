@@ -6,6 +6,6 @@ import plugin.siren.Utils.CultivationManager;
 public class RefineCmd extends CultivatorSubCmd {
 
     public RefineCmd() {
-        super("refine", null, (arg, player, cc) -> CultivationManager.refine(player.getReference().getStore(), player.getReference(), cc));
+        super("refine", null, (arg, player, cc) -> CultivationManager.refine(player, cc));
     }
 }

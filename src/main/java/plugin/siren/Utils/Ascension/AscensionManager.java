@@ -1,8 +1,6 @@
 package plugin.siren.Utils.Ascension;
 
-import com.hypixel.hytale.component.Ref;
-import com.hypixel.hytale.component.Store;
-import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
+import com.hypixel.hytale.server.core.universe.PlayerRef;
 
 import plugin.siren.Cultivation;
 import plugin.siren.ECS.Components.AscensionComponent;
@@ -21,8 +19,10 @@ public final class AscensionManager {
     }
 
     /** Starts an attempt under a heavenly storm at the player, unless refused. */
-    public static String begin(Store<EntityStore> store, Ref<EntityStore> ref, CultivationComponent cc) {
+    public static String begin(PlayerRef player, CultivationComponent cc) {
         var cfg = Cultivation.getBreakthroughConfig().get();
+        var ref = player.getReference();
+        var store = ref.getStore();
         var ac = store.getComponent(ref, AscensionComponent.getComponentType());
         if (!CultivationManager.isMaxLevel(store, ref, cc)) return "playerMsg.statusNotReady";
         if (!cfg.isAscensionEnabled()) return "playerMsg.statusFeatureDisabled";
@@ -33,7 +33,7 @@ public final class AscensionManager {
         ac.setAttempting(true);
         ac.setProgressSeconds(0);
         // The storm lasts as long as the attempt.
-        TribulationStormManager.openZone(store, ref, TribulationTier.HEAVENLY, (long) (requiredSeconds(ac, cfg) * 1000));
+        TribulationStormManager.openZone(ref, TribulationTier.HEAVENLY, (long) (requiredSeconds(ac, cfg) * 1000));
         return "begin.playerMsg.started";
     }
 
@@ -50,8 +50,9 @@ public final class AscensionManager {
     }
 
     /** After true ascension: a mortal again, with one more prestige. */
-    public static String prestige(Store<EntityStore> store, Ref<EntityStore> ref, CultivationComponent cc) {
-        var ac = store.getComponent(ref, AscensionComponent.getComponentType());
+    public static String prestige(PlayerRef player, CultivationComponent cc) {
+        var ref = player.getReference();
+        var ac = ref.getStore().getComponent(ref, AscensionComponent.getComponentType());
         if (!Cultivation.getBreakthroughConfig().get().isAscensionPrestigeEnabled()) return "prestige.playerMsg.disabled";
         if (ac == null || !ac.isTrueAscension()) return "prestige.playerMsg.notTrue";
         cc.setRealm(CultivationRealm.MORTAL);

@@ -1,6 +1,5 @@
 package plugin.siren.Utils.Tribulation;
 
-import com.hypixel.hytale.component.ComponentAccessor;
 import com.hypixel.hytale.component.Ref;
 import com.hypixel.hytale.server.core.modules.entity.component.TransformComponent;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
@@ -22,7 +21,8 @@ public final class TribulationStormManager {
     private static final Set<UUID> WEARING = ConcurrentHashMap.newKeySet();
 
     /** Opens a storm zone of this tier and the configured radius, centred on the entity, for the given time. */
-    public static void openZone(ComponentAccessor<EntityStore> store, Ref<EntityStore> ref, TribulationTier tier, long durationMillis) {
+    public static void openZone(Ref<EntityStore> ref, TribulationTier tier, long durationMillis) {
+        var store = ref.getStore();
         var at = store.getComponent(ref, TransformComponent.getComponentType()).getPosition();
         ZONES.add(new Zone(store.getExternalData().getWorld().getName(), at.x, at.z,
                 Cultivation.getBreakthroughConfig().get().getTribulationStormRadius(), tier, System.currentTimeMillis() + durationMillis));
