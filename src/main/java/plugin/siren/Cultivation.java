@@ -10,6 +10,7 @@ import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 import com.hypixel.hytale.server.core.util.Config;
 
 import java.lang.invoke.MethodHandles;
+import java.util.List;
 
 import javax.annotation.Nonnull;
 
@@ -40,10 +41,11 @@ public class Cultivation extends JavaPlugin {
     public static final HytaleLogger LOGGER = HytaleLogger.forEnclosingClass();
 
     private static Cultivation instance;
-    private final Config<BreakthroughConfig> breakthroughConfig;
-    private final Config<SecretRealmConfig> secretRealmConfig;
-    private final Config<CelestialConfig> celestialConfig;
-    private final Config<SecretRealmsData> secretRealmsData;
+    // Declared here so the host loads them, writing the defaults on first start, before setup.
+    private final Config<BreakthroughConfig> breakthroughConfig = withConfig("BreakthroughConfig", BreakthroughConfig.CODEC);
+    private final Config<SecretRealmConfig> secretRealmConfig = withConfig("SecretRealmConfig", SecretRealmConfig.CODEC);
+    private final Config<CelestialConfig> celestialConfig = withConfig("CelestialConfig", CelestialConfig.CODEC);
+    private final Config<SecretRealmsData> secretRealmsData = withConfig("SecretRealms", SecretRealmsData.CODEC);
     private ComponentType<EntityStore, CultivationComponent> cultivationComponentType;
     private ComponentType<EntityStore, AscensionComponent> ascensionComponentType;
     private ComponentType<EntityStore, SecretRealmStateComponent> secretRealmStateComponentType;
@@ -51,11 +53,6 @@ public class Cultivation extends JavaPlugin {
     public Cultivation(@Nonnull JavaPluginInit init) {
         super(init);
         instance = this;
-        // Declared here so the host loads them, writing the defaults on first start, before setup.
-        breakthroughConfig = withConfig("BreakthroughConfig", BreakthroughConfig.CODEC);
-        secretRealmConfig = withConfig("SecretRealmConfig", SecretRealmConfig.CODEC);
-        celestialConfig = withConfig("CelestialConfig", CelestialConfig.CODEC);
-        secretRealmsData = withConfig("SecretRealms", SecretRealmsData.CODEC);
     }
 
     @Nonnull public static Cultivation get() { return instance; }
@@ -75,17 +72,13 @@ public class Cultivation extends JavaPlugin {
         secretRealmStateComponentType = registry.registerComponent(SecretRealmStateComponent.class, SecretRealmStateComponent::new);
 
         var realmConfig = secretRealmConfig.get();
-        registry.registerSystem(new SecretRealmPresenceSystem(realmConfig.getPresenceCheckSeconds(), cultivationComponentType));
-        registry.registerSystem(new SecretRealmScheduleSystem(realmConfig.getScheduleCheckSeconds()));
-        registry.registerSystem(new TribulationStormSystem(TribulationStormSystem.CHECK_INTERVAL_SECONDS));
-        registry.registerSystem(new AscensionSystem());
-        registry.registerSystem(new CelestialSystem());
-        registry.registerSystem(new TechniqueBuffDamageSystem());
-        registry.registerSystem(new BeastFragmentDropSystem());
-
-        getCommandRegistry().registerCommand(new AscendCmd());
-        getCommandRegistry().registerCommand(new CelestialCmd());
-        getCommandRegistry().registerCommand(new CultivationCmd());
+        for (var system : List.of(new SecretRealmPresenceSystem(realmConfig.getPresenceCheckSeconds(), cultivationComponentType),
+                new SecretRealmScheduleSystem(realmConfig.getScheduleCheckSeconds()),
+                new TribulationStormSystem(TribulationStormSystem.CHECK_INTERVAL_SECONDS), new AscensionSystem(), new CelestialSystem(),
+                new TechniqueBuffDamageSystem(), new BeastFragmentDropSystem())) {
+            registry.registerSystem(system);
+        }
+        for (var command : List.of(new AscendCmd(), new CelestialCmd(), new CultivationCmd())) getCommandRegistry().registerCommand(command);
 
         getEventRegistry().registerGlobal(AddWorldEvent.class, event -> event.getWorld().getWorldMapManager()
                 .addMarkerProvider(SecretRealmMarkers.PROVIDER_KEY, SecretRealmMarkers.INSTANCE));
