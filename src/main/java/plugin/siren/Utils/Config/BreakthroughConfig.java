@@ -43,24 +43,17 @@ public class BreakthroughConfig {
     private int trueAscensionCount = 3;
     private boolean ascensionPrestigeEnabled = true;
 
-    /** Qi gained by one meditation, before the Secret Realm multiplier. */
     public float getMeditateQi() { return meditateQi; }
-
-    /** Qi one level costs in the first realm; each realm multiplies it by its ordinal plus one. */
     public float getRefineBaseQi() { return refineBaseQi; }
     public int getLevelsPerRealm() { return levelsPerRealm; }
     public boolean isTribulationStormEnabled() { return tribulationStormEnabled; }
     public float getTribulationStormSeconds() { return tribulationStormSeconds; }
-
-    /** Radius of a storm zone in blocks. */
     public float getTribulationStormRadius() { return tribulationStormRadius; }
     public float getTribulationStormTransitionSeconds() { return tribulationStormTransitionSeconds; }
     public String getTribulationStormWeatherMinor() { return stormWeatherMinor; }
     public String getTribulationStormWeatherMajor() { return stormWeatherMajor; }
     public String getTribulationStormWeatherHeavenly() { return stormWeatherHeavenly; }
     public boolean isAscensionEnabled() { return ascensionEnabled; }
-
-    /** Seconds the first ascension attempt takes; each ascension already made adds the step. */
     public float getAscensionBaseSeconds() { return ascensionBaseSeconds; }
     public float getAscensionSecondsPerAscension() { return ascensionSecondsPerAscension; }
     public float getAscensionCooldownSeconds() { return ascensionCooldownSeconds; }

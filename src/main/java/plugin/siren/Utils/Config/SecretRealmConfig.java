@@ -57,7 +57,7 @@ public class SecretRealmConfig {
     private int scheduleAnchorMinRadiusChunks = 4;
     private int scheduleAnchorMaxRadiusChunks = 10;
     private int maxConcurrentPerWorld = 2;
-    private int beastMinSpeciesRealm = 0;
+    private int beastMinSpeciesRealm;
     private int beastCountMin = 3;
     private int beastCountMax = 6;
     private String atmosphereWeatherId = "Void_Mist";
@@ -73,14 +73,8 @@ public class SecretRealmConfig {
     public boolean isRealmEnabled() { return realmEnabled; }
     public boolean isAnnounceEnabled() { return announceEnabled; }
     public boolean isFragmentEnabled() { return fragmentEnabled; }
-
-    /** Whether a fragment site opened by a sect member admits only that sect. */
     public boolean isFragmentRestrictedToOpenerSect() { return fragmentRestrictedToOpenerSect; }
-
-    /** Chance that a beast killed by a player drops a realm map fragment. */
     public float getFragmentDropChance() { return fragmentDropChance; }
-
-    /** Lowest realm ordinal allowed into a site. */
     public int getMinEntryRealm() { return minEntryRealm; }
     public float getDurationMinutes() { return durationMinutes; }
 
