@@ -4,7 +4,6 @@ import com.hypixel.hytale.server.core.command.system.AbstractCommand;
 import com.hypixel.hytale.server.core.command.system.CommandContext;
 import com.hypixel.hytale.server.core.command.system.arguments.system.RequiredArg;
 import com.hypixel.hytale.server.core.command.system.arguments.types.ArgTypes;
-import com.hypixel.hytale.server.core.universe.PlayerRef;
 
 import java.util.concurrent.CompletableFuture;
 
@@ -45,7 +44,7 @@ public class AdminCmd extends AbstractCommand {
 
         @Override
         protected CompletableFuture<Void> execute(CommandContext ctx) {
-            PlayerRef target = CultivationManager.onlinePlayer(name.get(ctx));
+            var target = CultivationManager.onlinePlayer(name.get(ctx));
             if (target == null) {
                 ctx.sendMessage(Text.of(KEY + "setrealm.noPlayer").param("player", name.get(ctx)));
                 return CompletableFuture.completedFuture(null);
@@ -55,8 +54,8 @@ public class AdminCmd extends AbstractCommand {
                 var cc = CultivatorSubCmd.cultivation(target);
                 cc.setRealm(CultivationRealm.get(realm.get(ctx)));
                 cc.setLevel(level.get(ctx));
-                ctx.sendMessage(Text.of(KEY + "setrealm.done").param("player", target.getUsername())
-                        .param("realm", Text.of(cc.getRealm().getTranslationKey())).param("level", "" + cc.getLevel()));
+                ctx.sendMessage(CultivatorSubCmd.text("admin.setrealm.done", "player", target.getUsername(), "realm", cc.getRealm(),
+                        "level", cc.getLevel()));
             }, target.getReference().getStore().getExternalData().getWorld());
         }
     }

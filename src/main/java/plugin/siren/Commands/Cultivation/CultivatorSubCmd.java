@@ -1,7 +1,6 @@
 package plugin.siren.Commands.Cultivation;
 
 import com.hypixel.hytale.component.ComponentType;
-import com.hypixel.hytale.component.Ref;
 import com.hypixel.hytale.server.core.Message;
 import com.hypixel.hytale.server.core.command.system.AbstractCommand;
 import com.hypixel.hytale.server.core.command.system.CommandContext;
@@ -61,7 +60,7 @@ public class CultivatorSubCmd extends AbstractCommand {
     @Override
     protected final CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
         // Console and other senders have no components to act on, so they get no reply.
-        Ref<EntityStore> ref = ctx.isPlayer() ? ctx.senderAsPlayerRef() : null;
+        var ref = ctx.isPlayer() ? ctx.senderAsPlayerRef() : null;
         if (ref == null || !ref.isValid()) return CompletableFuture.completedFuture(null);
         var store = ref.getStore();
         return CompletableFuture.runAsync(() -> {
@@ -116,7 +115,5 @@ public class CultivatorSubCmd extends AbstractCommand {
     }
 
     @Nullable
-    protected static CultivationComponent cultivation(PlayerRef player) {
-        return get(player, CultivationComponent.getComponentType());
-    }
+    protected static CultivationComponent cultivation(PlayerRef player) { return get(player, CultivationComponent.getComponentType()); }
 }
