@@ -16,7 +16,7 @@ public final class CultivationAPI {
     /** The entity's realm, or null when it does not cultivate. */
     @Nullable
     public static CultivationRealm getRealm(@Nonnull ComponentAccessor<EntityStore> accessor, @Nonnull Ref<EntityStore> ref) {
-        CultivationComponent cc = accessor.getComponent(ref, CultivationComponent.getComponentType());
+        var cc = accessor.getComponent(ref, CultivationComponent.getComponentType());
         return cc == null ? null : cc.getRealm();
     }
 }

@@ -8,7 +8,7 @@ public class BindCmd extends CultivatorSubCmd {
 
     public BindCmd() {
         super("bind", "id", (arg, player, cc) -> {
-            Technique t = Technique.get(arg);
+            var t = Technique.get(arg);
             if (t == null) return text("bind.unknown").param("id", arg);
             cc.setTechnique(arg);
             return text("bind.done").param("name", Text.of(t.nameKey()));

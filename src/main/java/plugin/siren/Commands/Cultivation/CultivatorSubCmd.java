@@ -55,7 +55,6 @@ public class CultivatorSubCmd extends AbstractCommand {
         return this;
     }
 
-    /** Runs the action on the sender's world, with their components. */
     @Nonnull
     @Override
     protected final CompletableFuture<Void> execute(@Nonnull CommandContext ctx) {
@@ -64,8 +63,8 @@ public class CultivatorSubCmd extends AbstractCommand {
         if (ref == null || !ref.isValid()) return CompletableFuture.completedFuture(null);
         var store = ref.getStore();
         return CompletableFuture.runAsync(() -> {
-            PlayerRef player = store.getComponent(ref, PlayerRef.getComponentType());
-            CultivationComponent cc = store.getComponent(ref, CultivationComponent.getComponentType());
+            var player = store.getComponent(ref, PlayerRef.getComponentType());
+            var cc = store.getComponent(ref, CultivationComponent.getComponentType());
             // Components can be gone by the time the task runs, so a missing one ends silently.
             if (player == null || !player.isValid() || cc == null) return;
             Message reply = action.run(arg == null ? null : arg.get(ctx), player, cc);

@@ -3,11 +3,9 @@ package plugin.siren.Commands.Cultivation;
 import com.hypixel.hytale.server.core.inventory.InventoryComponent;
 import com.hypixel.hytale.server.core.inventory.ItemStack;
 
-
 import plugin.siren.Utils.ChunkGeometry;
 import plugin.siren.Utils.Realm.SecretRealmManager;
 import plugin.siren.Utils.Realm.SecretRealmManager.OpenResult;
-import plugin.siren.Utils.Realm.SecretRealmSite;
 import plugin.siren.Utils.Sect.SectManager;
 
 /** {@code realms} lists the tracked Secret Realms; {@code realms open} spends a map fragment on one here. */
@@ -20,7 +18,7 @@ public class RealmsCmd extends CultivatorSubCmd {
             var sites = SecretRealmManager.allTracked();
             if (sites.isEmpty()) return text("realms.none");
             long now = System.currentTimeMillis();
-            for (SecretRealmSite site : sites) {
+            for (var site : sites) {
                 // An open site counts down to its close, one in grace to its end.
                 boolean open = site.isOpen(now);
                 player.sendMessage(text(open ? "realms.open" : "realms.grace", "id", site.getId(), "world", site.getWorld(),
@@ -35,7 +33,7 @@ public class RealmsCmd extends CultivatorSubCmd {
             if (hotbar.count(FRAGMENT.getItemId()) + storage.count(FRAGMENT.getItemId()) == 0) return text("realms.noFragment");
             var here = ChunkGeometry.chunkOf(player);
             var sect = SectManager.getSectOf(player.getUuid());
-            OpenResult result = SecretRealmManager.openFromFragment(player.getUuid(), sect == null ? "" : sect.getName(),
+            var result = SecretRealmManager.openFromFragment(player.getUuid(), sect == null ? "" : sect.getName(),
                     here.world(), here.x(), here.z(), cc.getRealm().ordinal());
             // Spent only when a site opened: from the hotbar, else from storage.
             if (result == OpenResult.OPENED && !hotbar.removeItemStack(FRAGMENT).succeeded()) storage.removeItemStack(FRAGMENT);

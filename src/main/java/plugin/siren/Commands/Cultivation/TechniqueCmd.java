@@ -9,13 +9,13 @@ public class TechniqueCmd extends CultivatorSubCmd {
 
     public TechniqueCmd() {
         super("technique", null, (arg, player, cc) -> {
-            Technique t = Technique.get(cc.getTechnique());
+            var t = Technique.get(cc.getTechnique());
             if (t == null) return text("technique.unbound");
             var rule = t.rule();
             if (!rule.enabled()) return text("technique.disabled");
-            CultivationRealm realm = CultivationRealm.valueOf(rule.realm());
+            var realm = CultivationRealm.valueOf(rule.realm());
             if (cc.getRealm().compareTo(realm) < 0) return text("technique.realm", "realm", realm);
-            for (String path : rule.paths().split(",")) {
+            for (var path : rule.paths().split(",")) {
                 if (!cc.getPaths().contains(path)) return text("technique.path").param("path", path);
             }
             long now = System.currentTimeMillis(), wait = cc.getTechniqueReadyAtMillis() - now;

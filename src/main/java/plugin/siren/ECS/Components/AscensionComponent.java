@@ -28,20 +28,18 @@ public class AscensionComponent implements Component<EntityStore> {
     private boolean trueAscension;
     private int prestigeCount;
 
-    public static ComponentType<EntityStore, AscensionComponent> getComponentType() {
-        return Cultivation.get().getAscensionComponentType();
-    }
+    public static ComponentType<EntityStore, AscensionComponent> getComponentType() { return Cultivation.get().getAscensionComponentType(); }
 
     public boolean isAttempting() { return attempting; }
     public void setAttempting(boolean attempting) { this.attempting = attempting; }
     public float getProgressSeconds() { return progressSeconds; }
     public void setProgressSeconds(float progressSeconds) { this.progressSeconds = progressSeconds; }
     public long getCooldownUntilMillis() { return cooldownUntilMillis; }
-    public void setCooldownUntilMillis(long millis) { this.cooldownUntilMillis = millis; }
+    public void setCooldownUntilMillis(long millis) { cooldownUntilMillis = millis; }
     public int getAscensionCount() { return ascensionCount; }
-    public void setAscensionCount(int count) { this.ascensionCount = count; }
+    public void setAscensionCount(int count) { ascensionCount = count; }
     public boolean isTrueAscension() { return trueAscension; }
     public void setTrueAscension(boolean trueAscension) { this.trueAscension = trueAscension; }
     public int getPrestigeCount() { return prestigeCount; }
-    public void setPrestigeCount(int count) { this.prestigeCount = count; }
+    public void setPrestigeCount(int count) { prestigeCount = count; }
 }

@@ -43,9 +43,7 @@ public class CultivationComponent implements Component<EntityStore> {
     private String partner = "";
     private String master = "";
 
-    public static ComponentType<EntityStore, CultivationComponent> getComponentType() {
-        return Cultivation.get().getCultivationComponentType();
-    }
+    public static ComponentType<EntityStore, CultivationComponent> getComponentType() { return Cultivation.get().getCultivationComponentType(); }
 
     @Nonnull public CultivationRealm getRealm() { return CultivationRealm.get(realm); }
     public void setRealm(@Nonnull CultivationRealm realm) { this.realm = realm.ordinal(); }
@@ -60,7 +58,7 @@ public class CultivationComponent implements Component<EntityStore> {
     @Nonnull public String getTechnique() { return technique; }
     public void setTechnique(@Nonnull String technique) { this.technique = technique; }
     public long getTechniqueReadyAtMillis() { return techniqueReadyAtMillis; }
-    public void setTechniqueReadyAtMillis(long millis) { this.techniqueReadyAtMillis = millis; }
+    public void setTechniqueReadyAtMillis(long millis) { techniqueReadyAtMillis = millis; }
     @Nonnull public String getRace() { return race; }
     public void setRace(@Nonnull String race) { this.race = race; }
     @Nonnull public String getPartner() { return partner; }

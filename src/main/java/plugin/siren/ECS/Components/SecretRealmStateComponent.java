@@ -13,11 +13,8 @@ public class SecretRealmStateComponent implements Component<EntityStore> {
 
     @Nullable private String insideSiteId;
     @Nullable private String escortWorld;
-    private int escortChunkX;
-    private int escortChunkZ;
-    private int escortRadiusChunks;
-    private boolean warnedClosing;
-    private boolean farewellSent;
+    private int escortChunkX, escortChunkZ, escortRadiusChunks;
+    private boolean warnedClosing, farewellSent;
 
     public static ComponentType<EntityStore, SecretRealmStateComponent> getComponentType() {
         return Cultivation.get().getSecretRealmStateComponentType();

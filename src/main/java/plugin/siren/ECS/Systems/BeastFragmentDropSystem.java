@@ -25,7 +25,7 @@ public class BeastFragmentDropSystem extends DeathSystems.OnDeathSystem {
         // A dead player is no beast, and only a death dealt by an entity has a killer.
         if (store.getComponent(ref, PlayerRef.getComponentType()) == null
                 && death.getDeathInfo().getSource() instanceof Damage.EntitySource source) {
-            PlayerRef killer = store.getComponent(source.getRef(), PlayerRef.getComponentType());
+            var killer = store.getComponent(source.getRef(), PlayerRef.getComponentType());
             if (killer != null) {
                 SecretRealmManager.rollFragmentDrop(cb, source.getRef(), killer, Cultivation.getSecretRealmConfig().get().getFragmentDropChance());
             }

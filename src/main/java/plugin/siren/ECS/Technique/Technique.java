@@ -14,7 +14,7 @@ public record Technique(String id, String name, String nameKey, String descripti
 
     public static Technique register(String id, String name, String nameKey, String descriptionKey,
             TechniqueRule rule, Consumer<TechniqueContext> action) {
-        Technique t = new Technique(id, name, nameKey, descriptionKey, rule, action);
+        var t = new Technique(id, name, nameKey, descriptionKey, rule, action);
         ALL.put(id, t);
         return t;
     }

@@ -21,7 +21,7 @@ public record TechniqueContext(ComponentAccessor<EntityStore> getAccessor, Ref<E
 
     @Nullable
     public Vector3d getPosition() {
-        TransformComponent t = getAccessor.getComponent(getRef, TransformComponent.getComponentType());
+        var t = getAccessor.getComponent(getRef, TransformComponent.getComponentType());
         return t == null ? null : t.getPosition();
     }
 
@@ -33,9 +33,7 @@ public record TechniqueContext(ComponentAccessor<EntityStore> getAccessor, Ref<E
     }
 
     /** The value raised by the caster's Qi Infusion percent. */
-    public float scaled(float value) {
-        return value * (1 + TechniqueBuffManager.qiInfusionPercent(getRef.getIndex()) / 100);
-    }
+    public float scaled(float value) { return value * (1 + TechniqueBuffManager.qiInfusionPercent(getRef.getIndex()) / 100); }
 
     public void spawnParticle(String id, Vector3d at) { spawnParticle(id, at, 1); }
 

@@ -32,7 +32,6 @@ public final class AscensionManager {
         if (ac.isTrueAscension()) return "begin.playerMsg.trueAscension";
         ac.setAttempting(true);
         ac.setProgressSeconds(0);
-        // The storm lasts as long as the attempt.
         TribulationStormManager.openZone(ref, TribulationTier.HEAVENLY, (long) (requiredSeconds(ac, cfg) * 1000));
         return "begin.playerMsg.started";
     }

@@ -9,7 +9,5 @@ import plugin.siren.Utils.Config.BeastSpecies;
 /** The beast species that may stock Secret Realms: the config's Beast-Species. */
 public final class BeastRegistry {
 
-    public static Collection<BeastSpecies> all() {
-        return List.of(Cultivation.getSecretRealmConfig().get().getBeastSpecies());
-    }
+    public static Collection<BeastSpecies> all() { return List.of(Cultivation.getSecretRealmConfig().get().getBeastSpecies()); }
 }

@@ -14,7 +14,7 @@ public final class DwellingManager {
     public static void setAbode(UUID owner, ChunkPos chunk) { ABODES.put(owner, chunk); }
 
     public static boolean isWardedAgainst(String world, int chunkX, int chunkZ, UUID player) {
-        ChunkPos chunk = new ChunkPos(world, chunkX, chunkZ);
+        var chunk = new ChunkPos(world, chunkX, chunkZ);
         return ABODES.entrySet().stream().anyMatch(e -> e.getValue().equals(chunk) && !e.getKey().equals(player));
     }
 }

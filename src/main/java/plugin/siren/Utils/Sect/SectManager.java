@@ -26,7 +26,7 @@ public final class SectManager {
 
     @Nullable
     public static Sect getSectHolding(String world, int chunkX, int chunkZ) {
-        ChunkPos chunk = new ChunkPos(world, chunkX, chunkZ);
+        var chunk = new ChunkPos(world, chunkX, chunkZ);
         return find(sect -> sect.claims.contains(chunk));
     }
 
