@@ -72,13 +72,11 @@ public class Cultivation extends JavaPlugin {
         secretRealmStateComponentType = registry.registerComponent(SecretRealmStateComponent.class, SecretRealmStateComponent::new);
 
         var realmConfig = secretRealmConfig.get();
-        for (var system : List.of(new SecretRealmPresenceSystem(realmConfig.getPresenceCheckSeconds(), cultivationComponentType),
+        List.of(new SecretRealmPresenceSystem(realmConfig.getPresenceCheckSeconds(), cultivationComponentType),
                 new SecretRealmScheduleSystem(realmConfig.getScheduleCheckSeconds()),
                 new TribulationStormSystem(TribulationStormSystem.CHECK_INTERVAL_SECONDS), new AscensionSystem(), new CelestialSystem(),
-                new TechniqueBuffDamageSystem(), new BeastFragmentDropSystem())) {
-            registry.registerSystem(system);
-        }
-        for (var command : List.of(new AscendCmd(), new CelestialCmd(), new CultivationCmd())) getCommandRegistry().registerCommand(command);
+                new TechniqueBuffDamageSystem(), new BeastFragmentDropSystem()).forEach(registry::registerSystem);
+        List.of(new AscendCmd(), new CelestialCmd(), new CultivationCmd()).forEach(getCommandRegistry()::registerCommand);
 
         getEventRegistry().registerGlobal(AddWorldEvent.class, event -> event.getWorld().getWorldMapManager()
                 .addMarkerProvider(SecretRealmMarkers.PROVIDER_KEY, SecretRealmMarkers.INSTANCE));
