@@ -14,7 +14,6 @@ public class AscendBeginCmd extends CultivatorSubCmd {
 
     public AscendBeginCmd() { this("begin", AscensionManager::begin); }
 
-    /** The rule gives the key of its reply. */
     protected AscendBeginCmd(String name, BiFunction<PlayerRef, CultivationComponent, String> rule) {
         super(name, "server.commands.ascend." + name, null,
                 (arg, player, cc) -> Text.of("server.commands.ascend." + rule.apply(player, cc)));

@@ -11,7 +11,7 @@ public class BindCmd extends CultivatorSubCmd {
             var t = Technique.get(arg);
             if (t == null) return text("bind.unknown").param("id", arg);
             cc.setTechnique(arg);
-            return text("bind.done").param("name", Text.of(t.nameKey()));
+            return text("bind.done", "name", Text.of(t.nameKey()));
         });
     }
 }

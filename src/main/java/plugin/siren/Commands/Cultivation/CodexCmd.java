@@ -9,8 +9,8 @@ public class CodexCmd extends CultivatorSubCmd {
     public CodexCmd() {
         super("codex", null, (arg, player, cc) -> {
             for (Technique t : Technique.all()) {
-                player.sendMessage(text("codex.entry").param("id", t.id()).param("name", Text.of(t.nameKey()))
-                        .param("paths", t.rule().paths()).param("description", Text.of(t.descriptionKey())));
+                player.sendMessage(text("codex.entry", "id", t.id(), "name", Text.of(t.nameKey()), "paths", t.rule().paths(),
+                        "description", Text.of(t.descriptionKey())));
             }
             return null;
         });

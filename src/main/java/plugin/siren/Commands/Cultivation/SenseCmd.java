@@ -14,7 +14,7 @@ public class SenseCmd extends CultivatorSubCmd {
     public SenseCmd() {
         super("sense", null, (arg, player, cc) -> {
             var pos = get(player, TransformComponent.getComponentType()).getPosition();
-            String world = ChunkGeometry.chunkOf(player).world();
+            var world = ChunkGeometry.chunkOf(player).world();
             var site = SecretRealmManager.allOpen().stream().filter(s -> s.getWorld().equals(world))
                     .map(s -> CultivationMarkers.centreOf(s.getChunkX(), s.getChunkZ()).getPosition())
                     .min(Comparator.comparingDouble(pos::distanceSquared)).orElse(null);

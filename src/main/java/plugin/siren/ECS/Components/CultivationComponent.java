@@ -39,9 +39,7 @@ public class CultivationComponent implements Component<EntityStore> {
     private List<String> presetPaths = new ArrayList<>();
     private String technique = "";
     private long techniqueReadyAtMillis;
-    private String race = "";
-    private String partner = "";
-    private String master = "";
+    private String race = "", partner = "", master = "";
 
     public static ComponentType<EntityStore, CultivationComponent> getComponentType() { return Cultivation.get().getCultivationComponentType(); }
 

@@ -21,8 +21,7 @@ public class CelestialConfig {
         new CelestialEventType("jade_eclipse", true, 15),
         new CelestialEventType("starfall", false, 5),
     };
-    private float min = 30;
-    private float max = 90;
+    private float min = 30, max = 90;
 
     public CelestialEventType[] getEvents() { return events; }
 
