@@ -55,13 +55,14 @@ public class Cultivation extends JavaPlugin {
         instance = this;
     }
 
-    @Nonnull public static Cultivation get() { return instance; }
-
     @Nonnull public static Config<BreakthroughConfig> getBreakthroughConfig() { return instance.breakthroughConfig; }
-
     @Nonnull public static Config<SecretRealmConfig> getSecretRealmConfig() { return instance.secretRealmConfig; }
-
     @Nonnull public static Config<CelestialConfig> getCelestialConfig() { return instance.celestialConfig; }
+    public static ComponentType<EntityStore, CultivationComponent> getCultivationComponentType() { return instance.cultivationComponentType; }
+    public static ComponentType<EntityStore, AscensionComponent> getAscensionComponentType() { return instance.ascensionComponentType; }
+    public static ComponentType<EntityStore, SecretRealmStateComponent> getSecretRealmStateComponentType() {
+        return instance.secretRealmStateComponentType;
+    }
 
     @Override
     protected void setup() {
@@ -96,8 +97,4 @@ public class Cultivation extends JavaPlugin {
             throw new IllegalStateException(e);
         }
     }
-
-    public ComponentType<EntityStore, CultivationComponent> getCultivationComponentType() { return cultivationComponentType; }
-    public ComponentType<EntityStore, AscensionComponent> getAscensionComponentType() { return ascensionComponentType; }
-    public ComponentType<EntityStore, SecretRealmStateComponent> getSecretRealmStateComponentType() { return secretRealmStateComponentType; }
 }

@@ -28,7 +28,7 @@ public class AscensionComponent implements Component<EntityStore> {
     private boolean trueAscension;
     private int prestigeCount;
 
-    public static ComponentType<EntityStore, AscensionComponent> getComponentType() { return Cultivation.get().getAscensionComponentType(); }
+    public static ComponentType<EntityStore, AscensionComponent> getComponentType() { return Cultivation.getAscensionComponentType(); }
 
     public boolean isAttempting() { return attempting; }
     public void setAttempting(boolean attempting) { this.attempting = attempting; }

@@ -41,7 +41,7 @@ public class CultivationComponent implements Component<EntityStore> {
     private long techniqueReadyAtMillis;
     private String race = "", partner = "", master = "";
 
-    public static ComponentType<EntityStore, CultivationComponent> getComponentType() { return Cultivation.get().getCultivationComponentType(); }
+    public static ComponentType<EntityStore, CultivationComponent> getComponentType() { return Cultivation.getCultivationComponentType(); }
 
     @Nonnull public CultivationRealm getRealm() { return CultivationRealm.get(realm); }
     public void setRealm(@Nonnull CultivationRealm realm) { this.realm = realm.ordinal(); }

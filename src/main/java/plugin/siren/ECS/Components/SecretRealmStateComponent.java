@@ -11,13 +11,12 @@ import plugin.siren.Cultivation;
 /** A player's runtime-only realm presence: the site they are in, its footprint for the escort, the one-shot warning and farewell. */
 public class SecretRealmStateComponent implements Component<EntityStore> {
 
-    @Nullable private String insideSiteId;
-    @Nullable private String escortWorld;
+    private String insideSiteId, escortWorld;
     private int escortChunkX, escortChunkZ, escortRadiusChunks;
     private boolean warnedClosing, farewellSent;
 
     public static ComponentType<EntityStore, SecretRealmStateComponent> getComponentType() {
-        return Cultivation.get().getSecretRealmStateComponentType();
+        return Cultivation.getSecretRealmStateComponentType();
     }
 
     /** Records entry into a site; the warning and farewell start over for it. */
@@ -27,8 +26,7 @@ public class SecretRealmStateComponent implements Component<EntityStore> {
         escortChunkX = chunkX;
         escortChunkZ = chunkZ;
         escortRadiusChunks = radiusChunks;
-        warnedClosing = false;
-        farewellSent = false;
+        warnedClosing = farewellSent = false;
     }
 
     public void clearInside() { markInside(null, null, 0, 0, 0); }
