@@ -6,7 +6,7 @@ import plugin.siren.Utils.CultivationManager;
 import plugin.siren.Utils.Tribulation.TribulationStormManager;
 import plugin.siren.Utils.Tribulation.TribulationTier;
 
-/** {@code cultivation refine}: spends Qi on the next level, or at a realm's end on a breakthrough under a storm. */
+/** {@code cultivation refine}: spends Qi on the next level, breaking through under a storm at a realm's end. */
 public class RefineCmd extends CultivatorSubCmd {
 
     public RefineCmd() {
@@ -22,7 +22,7 @@ public class RefineCmd extends CultivatorSubCmd {
             if (up) return text("refine.level", "level", cc.getLevel());
             cc.setRealm(CultivationRealm.get(cc.getRealm().ordinal() + 1));
             // The storm's tier follows the realm entered.
-            TribulationStormManager.openZone(ref, TribulationTier.forRealm(cc.getRealm()), (long) (cfg.getTribulationStormSeconds() * 1000));
+            TribulationStormManager.openZone(ref, TribulationTier.forRealm(cc.getRealm()), cfg.getTribulationStormSeconds());
             return text("refine.breakthrough", "realm", cc.getRealm());
         });
     }

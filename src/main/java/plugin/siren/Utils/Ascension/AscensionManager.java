@@ -32,7 +32,7 @@ public final class AscensionManager {
         if (ac.isTrueAscension()) return "begin.playerMsg.trueAscension";
         ac.setAttempting(true);
         ac.setProgressSeconds(0);
-        TribulationStormManager.openZone(ref, TribulationTier.HEAVENLY, (long) (requiredSeconds(ac, cfg) * 1000));
+        TribulationStormManager.openZone(ref, TribulationTier.HEAVENLY, requiredSeconds(ac, cfg));
         return "begin.playerMsg.started";
     }
 

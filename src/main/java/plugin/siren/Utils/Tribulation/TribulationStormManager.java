@@ -20,12 +20,12 @@ public final class TribulationStormManager {
     private static final Set<Zone> ZONES = ConcurrentHashMap.newKeySet();
     private static final Set<UUID> WEARING = ConcurrentHashMap.newKeySet();
 
-    /** Opens a storm zone of this tier and the configured radius, centred on the entity, for the given time. */
-    public static void openZone(Ref<EntityStore> ref, TribulationTier tier, long durationMillis) {
+    /** Opens a storm zone of this tier and the configured radius, centred on the entity, for the given seconds. */
+    public static void openZone(Ref<EntityStore> ref, TribulationTier tier, float seconds) {
         var store = ref.getStore();
         var at = store.getComponent(ref, TransformComponent.getComponentType()).getPosition();
-        ZONES.add(new Zone(store.getExternalData().getWorld().getName(), at.x, at.z,
-                Cultivation.getBreakthroughConfig().get().getTribulationStormRadius(), tier, System.currentTimeMillis() + durationMillis));
+        ZONES.add(new Zone(store.getExternalData().getWorld().getName(), at.x, at.z, Cultivation.getBreakthroughConfig().get()
+                .getTribulationStormRadius(), tier, System.currentTimeMillis() + (long) (seconds * 1000)));
     }
 
     /** The strongest tier of a live zone around x/z. */
