@@ -2,8 +2,6 @@ package plugin.siren.Commands;
 
 import com.hypixel.hytale.server.core.Message;
 
-import javax.annotation.Nullable;
-
 import plugin.siren.Commands.Cultivation.CultivatorSubCmd;
 import plugin.siren.Utils.ChunkGeometry;
 import plugin.siren.Utils.Sect.Sect;
@@ -23,7 +21,7 @@ public class SectCmd extends CultivatorSubCmd {
         }));
     }
 
-    private static Message show(@Nullable Sect sect) {
+    private static Message show(Sect sect) {
         return sect == null ? text("sect.none") : text("sect.member", "sect", sect.getName());
     }
 }

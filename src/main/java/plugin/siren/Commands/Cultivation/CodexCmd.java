@@ -8,7 +8,7 @@ public class CodexCmd extends CultivatorSubCmd {
 
     public CodexCmd() {
         super("codex", null, (arg, player, cc) -> {
-            for (Technique t : Technique.all()) {
+            for (var t : Technique.all()) {
                 player.sendMessage(text("codex.entry", "id", t.id(), "name", Text.of(t.nameKey()), "paths", t.rule().paths(),
                         "description", Text.of(t.descriptionKey())));
             }

@@ -34,7 +34,6 @@ public class CultivatorSubCmd extends AbstractCommand {
     protected static final Comparator<CultivationComponent> POWER = Comparator.comparing(CultivationComponent::getRealm)
             .thenComparingInt(CultivationComponent::getLevel).thenComparingDouble(CultivationComponent::getQi);
     private static final String K = "server.commands.cultivation.";
-    @Nullable
     private final RequiredArg<String> arg;
     private final Action action;
 
@@ -67,14 +66,14 @@ public class CultivatorSubCmd extends AbstractCommand {
             var cc = store.getComponent(ref, CultivationComponent.getComponentType());
             // Components can be gone by the time the task runs, so a missing one ends silently.
             if (player == null || !player.isValid() || cc == null) return;
-            Message reply = action.run(arg == null ? null : arg.get(ctx), player, cc);
+            var reply = action.run(arg == null ? null : arg.get(ctx), player, cc);
             if (reply != null) player.sendMessage(reply);
         }, store.getExternalData().getWorld());
     }
 
     /** Text {@code key} with name, value params: a message as is, a realm by name, a flag as on/off, else its string ("-" if empty). */
     protected static Message text(String key, Object... params) {
-        Message text = Text.of(K + key);
+        var text = Text.of(K + key);
         for (int i = 0; i < params.length; i += 2) {
             Object v = params[i + 1];
             String s = String.valueOf(v);
@@ -93,7 +92,7 @@ public class CultivatorSubCmd extends AbstractCommand {
     /** The online player so named, or null once the sender is told nobody matches. */
     @Nullable
     protected static PlayerRef find(PlayerRef sender, String name) {
-        PlayerRef other = CultivationManager.onlinePlayer(name);
+        var other = CultivationManager.onlinePlayer(name);
         if (other == null) sender.sendMessage(text("unknownPlayer", "name", name));
         return other;
     }
@@ -101,7 +100,7 @@ public class CultivatorSubCmd extends AbstractCommand {
     /** Sets a name the sender holds (partner, master) to the online player so named. */
     @Nullable
     protected static Message choose(PlayerRef sender, String name, String key, Consumer<String> setter) {
-        PlayerRef other = find(sender, name);
+        var other = find(sender, name);
         if (other == null) return null;
         setter.accept(other.getUsername());
         return text(key, "name", other.getUsername());

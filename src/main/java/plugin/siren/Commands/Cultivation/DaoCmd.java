@@ -8,8 +8,8 @@ public class DaoCmd extends CultivatorSubCmd {
 
     public DaoCmd() {
         super("dao", "element", (arg, player, cc) -> {
-            String element = arg.toUpperCase(Locale.ROOT);
-            String result = !List.of("METAL", "WOOD", "WATER", "FIRE", "EARTH", "LIGHTNING").contains(element)
+            var element = arg.toUpperCase(Locale.ROOT);
+            var result = !List.of("METAL", "WOOD", "WATER", "FIRE", "EARTH", "LIGHTNING").contains(element)
                     ? "unknown" : cc.getPaths().contains(element) ? "held" : "added";
             if (result.equals("added")) cc.getPaths().add(element);
             return text("dao." + result).param("element", element);

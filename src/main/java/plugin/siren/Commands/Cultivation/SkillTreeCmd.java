@@ -9,11 +9,11 @@ public class SkillTreeCmd extends CultivatorSubCmd {
 
     public SkillTreeCmd() {
         super("skilltree", null, (arg, player, cc) -> {
-            for (CultivationRealm realm : CultivationRealm.values()) {
+            for (var realm : CultivationRealm.values()) {
                 boolean reached = realm.compareTo(cc.getRealm()) <= 0;
                 player.sendMessage(text(reached ? "skilltree.reached" : "skilltree.locked", "realm", realm));
                 // A rule names its required realm by the enum constant's name.
-                for (Technique t : Technique.all()) {
+                for (var t : Technique.all()) {
                     if (realm.name().equals(t.rule().realm())) {
                         player.sendMessage(text("skilltree.technique", "technique", Text.of(t.nameKey())));
                     }

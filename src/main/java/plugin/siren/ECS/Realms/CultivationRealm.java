@@ -16,7 +16,7 @@ public enum CultivationRealm {
     /** The realm at this ordinal, clamped into range so a stale stored value never throws. */
     @Nonnull
     public static CultivationRealm get(int ordinal) {
-        CultivationRealm[] realms = values();
+        var realms = values();
         return realms[Math.max(0, Math.min(realms.length - 1, ordinal))];
     }
 

@@ -15,7 +15,7 @@ public class StoreCmd extends CultivatorSubCmd {
         addSubCommand(new CultivatorSubCmd("buy", null, (arg, player, cc) -> {
             if (cc.getQi() < PRICE) return text("qiShort", "qi", PRICE);
             // The hotbar first, then storage; Qi is only paid when the fragment fits.
-            ItemStack left = get(player, InventoryComponent.Hotbar.getComponentType()).getInventory()
+            var left = get(player, InventoryComponent.Hotbar.getComponentType()).getInventory()
                     .addItemStack(new ItemStack("Cultivation_RealmMapFragment", 1)).getRemainder();
             if (left != null) {
                 left = get(player, InventoryComponent.Storage.getComponentType()).getInventory().addItemStack(left).getRemainder();
