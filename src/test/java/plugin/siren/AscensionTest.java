@@ -9,8 +9,7 @@ import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 import java.nio.file.Path;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
-import plugin.siren.ECS.Components.AscensionComponent;
-import plugin.siren.ECS.Components.CultivationComponent;
+import plugin.siren.ECS.Components.*;
 import plugin.siren.ECS.Realms.CultivationRealm;
 
 /** Ascension through the host, as Steve. */

@@ -2,8 +2,7 @@ package plugin.siren;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.hypixel.hytale.server.core.HytaleServer;
-import com.hypixel.hytale.server.core.Message;
+import com.hypixel.hytale.server.core.*;
 import com.hypixel.hytale.server.core.entity.entities.Player;
 import com.hypixel.hytale.server.core.ui.builder.UICommandBuilder;
 import java.nio.file.Path;

@@ -3,8 +3,7 @@ package plugin.siren;
 import com.hypixel.hytale.server.core.HytaleServer;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.List;
 
 /** Starts the plug-in as a user does: the stand-in host reads manifest.json and loads it. */

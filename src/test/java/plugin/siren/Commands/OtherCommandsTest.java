@@ -2,16 +2,14 @@ package plugin.siren.Commands;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.hypixel.hytale.server.core.HytaleServer;
-import com.hypixel.hytale.server.core.Message;
+import com.hypixel.hytale.server.core.*;
 import com.hypixel.hytale.server.core.inventory.InventoryComponent;
 import com.hypixel.hytale.server.core.modules.entitystats.EntityStatMap;
 
 import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
 import plugin.siren.ECS.Components.CultivationComponent;
@@ -23,10 +21,7 @@ class OtherCommandsTest {
 
     HytaleServer server;
 
-    @AfterEach
-    void stop() {
-        server.shutdown();
-    }
+    @AfterEach void stop() { server.shutdown(); }
 
     static String realm(String id) {
         return Message.translation("server.cultivation.realm." + id).render();

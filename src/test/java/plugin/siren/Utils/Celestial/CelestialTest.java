@@ -10,21 +10,16 @@ import com.hypixel.hytale.server.core.HytaleServer;
 import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
 /** /celestial and the event schedule. */
 class CelestialTest {
 
-    @TempDir
-    Path dir;
+    @TempDir Path dir;
     HytaleServer server;
 
-    @AfterEach
-    void stop() {
-        server.shutdown();
-    }
+    @AfterEach void stop() { server.shutdown(); }
 
     @Test
     void commandsAsAdmin() throws Exception {

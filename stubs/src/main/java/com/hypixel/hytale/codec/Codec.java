@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: JSON (Gson) encoder/decoder of one value type.
+// Stand-in for the Hytale server: a JSON codec.
 package com.hypixel.hytale.codec;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: the entities a system visits in one pass.
+// Stand-in for the Hytale server: entities a system visits.
 package com.hypixel.hytale.component;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: queue of store changes applied after a system's pass.
+// Stand-in for the Hytale server: store changes applied after a pass.
 package com.hypixel.hytale.component;
 
 import java.util.*;

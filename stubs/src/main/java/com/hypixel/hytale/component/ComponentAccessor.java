@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: read/write access to components and resources.
+// Stand-in for the Hytale server: component and resource access.
 package com.hypixel.hytale.component;
 
 public interface ComponentAccessor<ECS> {

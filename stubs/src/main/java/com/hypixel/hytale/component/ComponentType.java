@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: key of a component kind, with an optional codec for persistence.
+// Stand-in for the Hytale server: a component kind, with an optional codec.
 package com.hypixel.hytale.component;
 
 import com.hypixel.hytale.codec.builder.BuilderCodec;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: handle to one entity of a store, holding its components.
+// Stand-in for the Hytale server: one entity and its components.
 package com.hypixel.hytale.component;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: key of a resource kind with its factory.
+// Stand-in for the Hytale server: a resource kind.
 package com.hypixel.hytale.component;
 
 import java.util.function.Supplier;

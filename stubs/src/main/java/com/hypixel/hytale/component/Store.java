@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: entity store holding components, resources and systems.
+// Stand-in for the Hytale server: entities, resources and systems.
 package com.hypixel.hytale.component;
 
 import com.hypixel.hytale.component.system.ISystem;

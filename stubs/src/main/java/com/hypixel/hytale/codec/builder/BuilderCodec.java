@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: object codec built from keyed fields.
+// Stand-in for the Hytale server: an object codec.
 package com.hypixel.hytale.codec.builder;
 
 import com.google.gson.*;

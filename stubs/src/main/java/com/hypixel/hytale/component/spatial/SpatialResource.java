@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: resource exposing a spatial structure.
+// Stand-in for the Hytale server: a spatial resource.
 package com.hypixel.hytale.component.spatial;
 
 import com.hypixel.hytale.component.*;

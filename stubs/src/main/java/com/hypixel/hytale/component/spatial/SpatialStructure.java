@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: radius lookup over positioned things.
+// Stand-in for the Hytale server: radius lookup.
 package com.hypixel.hytale.component.spatial;
 
 import java.util.List;

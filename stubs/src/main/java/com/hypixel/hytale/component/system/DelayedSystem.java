@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: a system that runs once per interval.
+// Stand-in for the Hytale server: an interval system.
 package com.hypixel.hytale.component.system;
 
 import com.hypixel.hytale.component.Store;

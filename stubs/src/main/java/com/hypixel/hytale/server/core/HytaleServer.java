@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: boots the plug-in and one world, and runs console lines.
+// Stand-in for the Hytale server: the console start.
 package com.hypixel.hytale.server.core;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: chat message, raw or translated from server.lang.
+// Stand-in for the Hytale server: a chat message, rendered from server.lang.
 package com.hypixel.hytale.server.core;
 
 import java.io.*;

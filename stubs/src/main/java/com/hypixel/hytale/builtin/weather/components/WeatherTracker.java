@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: a player's weather; records and prints what is sent.
+// Stand-in for the Hytale server: a player's weather, printed.
 package com.hypixel.hytale.builtin.weather.components;
 
 import com.hypixel.hytale.component.*;

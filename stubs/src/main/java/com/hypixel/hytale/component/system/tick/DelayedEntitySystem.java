@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: a per-entity system that runs once per interval.
+// Stand-in for the Hytale server: a per-entity interval system.
 package com.hypixel.hytale.component.system.tick;
 
 import com.hypixel.hytale.component.*;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: whether a custom page can be closed.
+// Stand-in for the Hytale server: page lifetimes.
 package com.hypixel.hytale.protocol.packets.interface_;
 
 public enum CustomPageLifetime { CantClose, CanDismiss }

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: the commands a plug-in registers.
+// Stand-in for the Hytale server: a plug-in's commands.
 package com.hypixel.hytale.server.core.plugin;
 
 import com.hypixel.hytale.server.core.command.system.AbstractCommand;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: component types and systems a plug-in registers.
+// Stand-in for the Hytale server: a plug-in's components and systems.
 package com.hypixel.hytale.server.core.plugin;
 
 import com.hypixel.hytale.codec.builder.BuilderCodec;

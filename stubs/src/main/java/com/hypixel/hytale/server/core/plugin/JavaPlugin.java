@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: base class of a plug-in with its configs and registries.
+// Stand-in for the Hytale server: a plug-in's base class.
 package com.hypixel.hytale.server.core.plugin;
 
 import com.hypixel.hytale.codec.builder.BuilderCodec;

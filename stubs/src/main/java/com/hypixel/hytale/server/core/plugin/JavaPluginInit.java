@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: what the host hands a plug-in's constructor.
+// Stand-in for the Hytale server: a plug-in's start arguments.
 package com.hypixel.hytale.server.core.plugin;
 
 import java.nio.file.Path;

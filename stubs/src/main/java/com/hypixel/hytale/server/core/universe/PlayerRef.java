@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: a connected player's identity and chat.
+// Stand-in for the Hytale server: a connected player.
 package com.hypixel.hytale.server.core.universe;
 
 import com.hypixel.hytale.component.*;

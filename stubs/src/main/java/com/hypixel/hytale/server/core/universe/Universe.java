@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: the worlds of the running server.
+// Stand-in for the Hytale server: the worlds.
 package com.hypixel.hytale.server.core.universe;
 
 import com.hypixel.hytale.server.core.universe.world.World;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: a plug-in config kept as pretty JSON in the data directory.
+// Stand-in for the Hytale server: a plug-in config as a JSON file.
 package com.hypixel.hytale.server.core.util;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: a command with subcommands, aliases, permissions and args.
+// Stand-in for the Hytale server: a command and its subcommands.
 package com.hypixel.hytale.server.core.command.system;
 
 import com.hypixel.hytale.server.core.command.system.arguments.system.RequiredArg;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: the sender and parsed arguments of one command run.
+// Stand-in for the Hytale server: one command run.
 package com.hypixel.hytale.server.core.command.system;
 
 import com.hypixel.hytale.component.Ref;

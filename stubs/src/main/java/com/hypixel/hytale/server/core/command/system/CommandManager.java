@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: parses "/name args" lines and runs the command.
+// Stand-in for the Hytale server: dispatches command lines.
 package com.hypixel.hytale.server.core.command.system;
 
 import com.hypixel.hytale.server.core.Message;

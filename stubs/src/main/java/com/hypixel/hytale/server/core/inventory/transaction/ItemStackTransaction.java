@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: outcome of adding or removing items.
+// Stand-in for the Hytale server: an item transaction.
 package com.hypixel.hytale.server.core.inventory.transaction;
 
 import com.hypixel.hytale.server.core.inventory.ItemStack;

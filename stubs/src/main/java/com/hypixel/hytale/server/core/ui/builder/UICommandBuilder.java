@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: records the documents and values a page sets.
+// Stand-in for the Hytale server: what a page appends and sets.
 package com.hypixel.hytale.server.core.ui.builder;
 
 import com.hypixel.hytale.server.core.Message;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: a world with its entity store, task queue and flat chunks.
+// Stand-in for the Hytale server: a world: store, task queue, flat chunks.
 package com.hypixel.hytale.server.core.universe.world;
 
 import com.hypixel.hytale.server.core.universe.PlayerRef;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: fired when a joined player is ready.
+// Stand-in for the Hytale server: a player is ready.
 package com.hypixel.hytale.server.core.event.events.player;
 
 import com.hypixel.hytale.component.Ref;

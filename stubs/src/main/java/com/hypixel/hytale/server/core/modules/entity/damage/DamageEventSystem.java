@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: sees, and may change, damage before it lands.
+// Stand-in for the Hytale server: a system that sees damage first.
 package com.hypixel.hytale.server.core.modules.entity.damage;
 
 import com.hypixel.hytale.component.*;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: applies damage, runs damage and death systems.
+// Stand-in for the Hytale server: damage and death.
 package com.hypixel.hytale.server.core.modules.entity.damage;
 
 import com.hypixel.hytale.component.*;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: marks an entity that has just died.
+// Stand-in for the Hytale server: a death.
 package com.hypixel.hytale.server.core.modules.entity.damage;
 
 import com.hypixel.hytale.component.*;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: runs marker providers, prints markers new to each player.
+// Stand-in for the Hytale server: map markers, printed when new.
 package com.hypixel.hytale.server.core.universe.world.worldmap;
 
 import com.hypixel.hytale.component.Ref;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: a custom page without event handling.
+// Stand-in for the Hytale server: a display-only page.
 package com.hypixel.hytale.server.core.entity.entities.player.pages;
 
 import com.hypixel.hytale.protocol.packets.interface_.CustomPageLifetime;

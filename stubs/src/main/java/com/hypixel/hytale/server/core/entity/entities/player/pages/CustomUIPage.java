@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: a custom UI page shown to a player.
+// Stand-in for the Hytale server: a custom page.
 package com.hypixel.hytale.server.core.entity.entities.player.pages;
 
 import com.hypixel.hytale.protocol.packets.interface_.CustomPageLifetime;

@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: opens custom pages, checking documents and selectors.
+// Stand-in for the Hytale server: opens and checks custom pages.
 package com.hypixel.hytale.server.core.entity.entities.player.pages;
 
 import com.hypixel.hytale.component.*;

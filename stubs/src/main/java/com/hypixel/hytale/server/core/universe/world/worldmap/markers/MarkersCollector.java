@@ -1,4 +1,4 @@
-// Stand-in for the Hytale server: gathers one player's map markers.
+// Stand-in for the Hytale server: one player's map markers.
 package com.hypixel.hytale.server.core.universe.world.worldmap.markers;
 
 import com.hypixel.hytale.math.vector.Transform;
