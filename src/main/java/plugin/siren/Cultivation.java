@@ -35,7 +35,7 @@ import plugin.siren.Utils.Realm.SecretRealmManager;
 import plugin.siren.Utils.Realm.SecretRealmMarkers;
 import plugin.siren.Utils.Realm.SecretRealmsData;
 
-/** The plug-in's start: configs, components, systems, commands, realm map markers and each joining player's cultivation. */
+/** The plug-in's start: configs, components, systems, commands, map markers, joining players' cultivation. */
 public class Cultivation extends JavaPlugin {
 
     public static final HytaleLogger LOGGER = HytaleLogger.forEnclosingClass();

@@ -12,10 +12,7 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /**
-     * Boots the host in {@code runDir}; {@code configs} are pairs of config name and JSON written to
-     * the data folder first, e.g. {@code "SecretRealmConfig", "{\"Duration-Minutes\": 0.05}"}.
-     */
+    /** Boots the host in {@code runDir}, first writing {@code configs}: pairs of config name and JSON. */
     public static HytaleServer boot(Path runDir, String... configs) throws IOException {
         Path data = runDir.resolve("mods/plugin.siren_Cultivation");
         Files.createDirectories(data);

@@ -7,7 +7,7 @@ import plugin.siren.Utils.ChunkGeometry;
 import plugin.siren.Utils.Sect.Sect;
 import plugin.siren.Utils.Sect.SectManager;
 
-/** {@code sect} shows the sender's sect, {@code sect join <name>} joins or founds one, {@code sect claim} claims this chunk for it. */
+/** {@code sect}: the sender's sect; {@code sect join <name>} joins or founds one; {@code sect claim} claims this chunk. */
 public class SectCmd extends CultivatorSubCmd {
 
     public SectCmd() {

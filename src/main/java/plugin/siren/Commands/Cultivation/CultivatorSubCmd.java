@@ -21,7 +21,7 @@ import plugin.siren.ECS.Realms.CultivationRealm;
 import plugin.siren.Utils.CultivationManager;
 import plugin.siren.Utils.Text;
 
-/** A command a cultivator runs on themselves: at most one word argument, an action on the sender, and its reply if any. */
+/** A command a cultivator runs on themselves: one optional word argument, an action and its reply. */
 public class CultivatorSubCmd extends AbstractCommand {
 
     /** The action; {@code arg} is null without an argument. */
@@ -71,7 +71,7 @@ public class CultivatorSubCmd extends AbstractCommand {
         }, store.getExternalData().getWorld());
     }
 
-    /** Text {@code key} with name, value params: a message as is, a realm by name, a flag as on/off, else its string ("-" if empty). */
+    /** Text {@code key} with name, value params: messages, realms and on/off flags as texts, else strings ("-" if empty). */
     protected static Message text(String key, Object... params) {
         var text = Text.of(K + key);
         for (int i = 0; i < params.length; i += 2) {

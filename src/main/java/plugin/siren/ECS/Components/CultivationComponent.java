@@ -15,7 +15,7 @@ import javax.annotation.Nonnull;
 import plugin.siren.Cultivation;
 import plugin.siren.ECS.Realms.CultivationRealm;
 
-/** A cultivator's progress (realm, level, Qi, paths, bound technique) and the subcommands' values; saved with the player. */
+/** A cultivator's progress and the subcommands' values; saved with the player. */
 public class CultivationComponent implements Component<EntityStore> {
 
     public static final BuilderCodec<CultivationComponent> CODEC = BuilderCodec.builder(CultivationComponent.class, CultivationComponent::new)

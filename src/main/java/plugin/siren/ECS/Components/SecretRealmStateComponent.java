@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 
 import plugin.siren.Cultivation;
 
-/** A player's runtime-only realm presence: the site they are in, its footprint for the escort, the one-shot warning and farewell. */
+/** A player's runtime-only Secret Realm presence: the site, its footprint, the warning and farewell. */
 public class SecretRealmStateComponent implements Component<EntityStore> {
 
     private String insideSiteId, escortWorld;

@@ -4,6 +4,5 @@ package com.hypixel.hytale.math.util;
 public final class ChunkUtil {
     public static int chunkCoordinate(int block) { return block >> 5; }
     public static int minBlock(int chunk) { return chunk << 5; }
-    public static long indexChunk(int cx, int cz) { return ((long) cx << 32) | (cz & 0xFFFFFFFFL); }
-    public static long indexChunkFromBlock(int x, int z) { return indexChunk(x >> 5, z >> 5); }
+    public static long indexChunkFromBlock(int x, int z) { return ((long) (x >> 5) << 32) | ((z >> 5) & 0xFFFFFFFFL); }
 }

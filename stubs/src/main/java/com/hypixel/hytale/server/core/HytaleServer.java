@@ -115,9 +115,8 @@ public class HytaleServer {
         Store<EntityStore> store = world.getEntityStore().getStore();
         Ref<EntityStore> ref = store.addEntity();
         PlayerRef playerRef = new PlayerRef(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name, ref);
-        Player player = new Player(playerRef);
         store.putComponent(ref, PlayerRef.getComponentType(), playerRef);
-        store.putComponent(ref, Player.getComponentType(), player);
+        store.putComponent(ref, Player.getComponentType(), new Player(playerRef));
         store.putComponent(ref, TransformComponent.getComponentType(), new TransformComponent(new Vector3d(0, 65, 0)));
         store.putComponent(ref, EntityStatMap.getComponentType(), new EntityStatMap(100));
         store.putComponent(ref, WeatherTracker.getComponentType(), new WeatherTracker());
@@ -132,7 +131,7 @@ public class HytaleServer {
         players.put(name, playerRef);
         world.addPlayer(playerRef);
         System.out.println("[HytaleServer] " + name + " joined.");
-        plugin.getEventRegistry().dispatch(new PlayerReadyEvent(ref, player));
+        plugin.getEventRegistry().dispatch(new PlayerReadyEvent(ref));
     }
 
     // Plug-in shutdown and player saves run on the world thread; then the tick thread stops.
