@@ -16,16 +16,16 @@ public final class TechniqueBuffManager {
     /** Keyed by buff and entity index, e.g. "iron3". */
     private static final Map<String, Buff> BUFFS = new HashMap<>();
 
-    public static void activateIronBody(ComponentAccessor<EntityStore> a, Ref<EntityStore> r, float s, float v) {
-        put("iron" + r.getIndex(), s, v);
+    public static void activateIronBody(ComponentAccessor<EntityStore> accessor, Ref<EntityStore> ref, float seconds, float percent) {
+        put("iron" + ref.getIndex(), seconds, percent);
     }
 
-    public static void activateQiBarrier(ComponentAccessor<EntityStore> a, Ref<EntityStore> r, float s, float v) {
-        put("barrier" + r.getIndex(), s, v);
+    public static void activateQiBarrier(ComponentAccessor<EntityStore> accessor, Ref<EntityStore> ref, float seconds, float amount) {
+        put("barrier" + ref.getIndex(), seconds, amount);
     }
 
-    public static void activateQiInfusion(ComponentAccessor<EntityStore> a, Ref<EntityStore> r, float s, float v) {
-        put("infusion" + r.getIndex(), s, v);
+    public static void activateQiInfusion(ComponentAccessor<EntityStore> accessor, Ref<EntityStore> ref, float seconds, float percent) {
+        put("infusion" + ref.getIndex(), seconds, percent);
     }
 
     public static float ironBodyPercent(int index) { return value("iron" + index); }
