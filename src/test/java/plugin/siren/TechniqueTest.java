@@ -48,6 +48,8 @@ class TechniqueTest {
 
     float health(Ref<EntityStore> ref) { return ref.getStore().getComponent(ref, EntityStatMap.getComponentType()).getStatValue(0); }
 
+    void hit(float amount) { server.getWorld().execute(() -> DamageSystems.executeDamage(ann, ann.getStore(), new Damage(null, 1, amount))); }
+
     @Test
     void a_thunderHitsTheBeastsInItsRadiusOnly() {
         cc.setRealm(SOUL_FORMATION);
@@ -76,22 +78,20 @@ class TechniqueTest {
     }
 
     @Test
-    void c_wardCutsAndAbsorbsDamageVitalHealsAndRaisesTheNextCast() {
+    void c_vitalHealsAndRaisesTheNextTechniqueAndTheWardCutsThenAbsorbsDamage() {
         cc.setRealm(GOLDEN_CORE_FORMATION);
         cc.getPaths().addAll(List.of("EARTH", "METAL", "WOOD", "FIRE"));
         cc.setQi(1000);
-        assertEquals("Bound: Diamond Sovereign Ward.|Ward 18s: -63%, shield 190.", say("bind diamond_sovereign_ward", "technique"));
-        // 63% off 600 leaves 222, of which the shield takes 190; the next 100 is only cut, to 37.
-        for (float hit : new float[] {600, 100}) {
-            server.getWorld().execute(() -> DamageSystems.executeDamage(ann, ann.getStore(), new Damage(null, 1, hit)));
-        }
-        server.console("as Ann");
-        assertEquals(31, health(ann), 0.01);
-        cc.setTechniqueReadyAtMillis(0);
+        hit(60);
         assertEquals("Bound: Vital Ascendance.|Healed 103; +52% for 14s.", say("bind vital_ascendance", "technique"));
         assertEquals(100, health(ann));
-        cc.setTechniqueReadyAtMillis(0);
-        // The bonus lifts the reduction past its cap of 90 and the shield to 190 * 1.52.
+        // Vital's own cooldown does not hold the ward back. The bonus lifts the reduction past its
+        // cap of 90 and the shield to 190 * 1.52.
         assertEquals("Bound: Diamond Sovereign Ward.|Ward 18s: -90%, shield 289.", say("bind diamond_sovereign_ward", "technique"));
+        // 90% off 3000 leaves 300, of which the shield takes 288.8; the next 100 is only cut, to 10.
+        hit(3000);
+        hit(100);
+        server.console("as Ann");
+        assertEquals(78.8, health(ann), 0.01);
     }
 }

@@ -60,6 +60,6 @@ class OtherCommandsTest {
                 .count("Cultivation_RealmMapFragment"));
         ann.getPaths().clear();
         assertEquals(List.of("Paths restored: EARTH", "realm=" + qc + " level=1 qi=30.0 paths=EARTH preset=EARTH"
-                + " technique=- readyAt=0 race=Fox partner=Bob master=Bob"), run("/qi preset load", "op Ann", "/qi debug"));
+                + " technique=- race=Fox partner=Bob master=Bob"), run("/qi preset load", "op Ann", "/qi debug"));
     }
 }

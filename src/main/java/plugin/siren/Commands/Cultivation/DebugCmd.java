@@ -5,9 +5,8 @@ public class DebugCmd extends CultivatorSubCmd {
 
     public DebugCmd() {
         super("debug", null, (arg, player, cc) -> status("debug.line", cc, "paths", String.join(",", cc.getPaths()),
-                "preset", String.join(",", cc.getPresetPaths()), "technique", cc.getTechnique(),
-                "readyAt", cc.getTechniqueReadyAtMillis(), "race", cc.getRace(), "partner", cc.getPartner(),
-                "master", cc.getMaster()));
+                "preset", String.join(",", cc.getPresetPaths()), "technique", cc.getTechnique(), "race", cc.getRace(),
+                "partner", cc.getPartner(), "master", cc.getMaster()));
         admin();
     }
 }

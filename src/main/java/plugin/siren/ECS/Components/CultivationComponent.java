@@ -8,7 +8,9 @@ import com.hypixel.hytale.component.ComponentType;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.annotation.Nonnull;
 
@@ -25,7 +27,6 @@ public class CultivationComponent implements Component<EntityStore> {
             .append(new KeyedCodec<>("Paths", Codec.STRING_ARRAY), (cc, value) -> cc.paths = new ArrayList<>(List.of(value)), cc -> cc.paths.toArray(String[]::new)).add()
             .append(new KeyedCodec<>("PresetPaths", Codec.STRING_ARRAY), (cc, value) -> cc.presetPaths = new ArrayList<>(List.of(value)), cc -> cc.presetPaths.toArray(String[]::new)).add()
             .append(new KeyedCodec<>("Technique", Codec.STRING), (cc, value) -> cc.technique = value, cc -> cc.technique).add()
-            .append(new KeyedCodec<>("TechniqueReadyAt", Codec.LONG), (cc, value) -> cc.techniqueReadyAtMillis = value, cc -> cc.techniqueReadyAtMillis).add()
             .append(new KeyedCodec<>("Race", Codec.STRING), (cc, value) -> cc.race = value, cc -> cc.race).add()
             .append(new KeyedCodec<>("Partner", Codec.STRING), (cc, value) -> cc.partner = value, cc -> cc.partner).add()
             .append(new KeyedCodec<>("Master", Codec.STRING), (cc, value) -> cc.master = value, cc -> cc.master).add()
@@ -38,7 +39,8 @@ public class CultivationComponent implements Component<EntityStore> {
     private List<String> paths = new ArrayList<>();
     private List<String> presetPaths = new ArrayList<>();
     private String technique = "";
-    private long techniqueReadyAtMillis;
+    /** When each technique, by id, is ready again; not saved. */
+    private final Map<String, Long> techniqueReadyAtMillis = new HashMap<>();
     private String race = "", partner = "", master = "";
 
     public static ComponentType<EntityStore, CultivationComponent> getComponentType() { return Cultivation.getCultivationComponentType(); }
@@ -55,8 +57,7 @@ public class CultivationComponent implements Component<EntityStore> {
     @Nonnull public List<String> getPresetPaths() { return presetPaths; }
     @Nonnull public String getTechnique() { return technique; }
     public void setTechnique(@Nonnull String technique) { this.technique = technique; }
-    public long getTechniqueReadyAtMillis() { return techniqueReadyAtMillis; }
-    public void setTechniqueReadyAtMillis(long millis) { techniqueReadyAtMillis = millis; }
+    @Nonnull public Map<String, Long> getTechniqueReadyAtMillis() { return techniqueReadyAtMillis; }
     @Nonnull public String getRace() { return race; }
     public void setRace(@Nonnull String race) { this.race = race; }
     @Nonnull public String getPartner() { return partner; }
