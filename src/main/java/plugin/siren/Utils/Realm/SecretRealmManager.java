@@ -2,7 +2,6 @@ package plugin.siren.Utils.Realm;
 
 import com.hypixel.hytale.component.ComponentAccessor;
 import com.hypixel.hytale.component.Ref;
-import com.hypixel.hytale.logger.HytaleLogger;
 import com.hypixel.hytale.server.core.Message;
 import com.hypixel.hytale.server.core.inventory.InventoryComponent;
 import com.hypixel.hytale.server.core.inventory.ItemStack;
@@ -12,10 +11,16 @@ import com.hypixel.hytale.server.core.universe.Universe;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 import com.hypixel.hytale.server.core.util.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadLocalRandom;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -56,10 +61,10 @@ public final class SecretRealmManager {
     private static final List<SecretRealmSite> SITES = new CopyOnWriteArrayList<>();
 
     /** Per world, the wall-clock moment the next scheduled roll is due. Absent = never rolled. */
-    private static final java.util.Map<String, Long> NEXT_SCHEDULED_DUE = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<String, Long> NEXT_SCHEDULED_DUE = new ConcurrentHashMap<>();
 
     /** Players currently wearing the Secret Realm atmosphere effect (enter-once / exit-once). */
-    private static final java.util.Set<java.util.UUID> WEARING_ATMOSPHERE = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private static final Set<UUID> WEARING_ATMOSPHERE = ConcurrentHashMap.newKeySet();
 
     /** Item id of the consumable fragment. */
     private static final String FRAGMENT_ITEM_ID = "Cultivation_RealmMapFragment";
@@ -81,7 +86,7 @@ public final class SecretRealmManager {
         long now = System.currentTimeMillis();
         // Drop sites that already passed their grace window.
         SITES.removeIf(site -> !site.isTracked(now));
-        ((HytaleLogger.Api) Cultivation.LOGGER.atInfo()).log("Loaded %d secret realm site(s).", Integer.valueOf(SITES.size()));
+        Cultivation.LOGGER.atInfo().log("Loaded %d secret realm site(s).", SITES.size());
     }
 
     public static boolean isEnabled() {
@@ -107,7 +112,7 @@ public final class SecretRealmManager {
             return false;
         }
         // No specific player is involved here; a random UUID matches no warded owner.
-        java.util.UUID nobody = java.util.UUID.randomUUID();
+        UUID nobody = UUID.randomUUID();
         return !FormationManager.isWardedAgainst(world, chunkX, chunkZ, nobody)
                 && !DwellingManager.isWardedAgainst(world, chunkX, chunkZ, nobody);
     }
@@ -123,7 +128,7 @@ public final class SecretRealmManager {
      * Fragment entry, with the sect of the opener.
      * Requires the fragment gate enabled and the opener at or above the minimum entry realm.
      */
-    public static synchronized OpenResult openFromFragment(@Nonnull java.util.UUID opener,
+    public static synchronized OpenResult openFromFragment(@Nonnull UUID opener,
             @Nonnull String sectName, @Nonnull String world, int chunkX, int chunkZ, int openerRealmOrdinal) {
         if (!isEnabled()) {
             return OpenResult.DISABLED;
@@ -141,7 +146,7 @@ public final class SecretRealmManager {
     }
 
     /** Admin forced open. No realm gate, no fragment gate. */
-    public static synchronized OpenResult openAdmin(@Nonnull java.util.UUID admin,
+    public static synchronized OpenResult openAdmin(@Nonnull UUID admin,
             @Nonnull String world, int chunkX, int chunkZ) {
         // Skips the fragment and realm gates, but the sect, overlap and warding checks in
         // openInternal still apply.
@@ -211,7 +216,7 @@ public final class SecretRealmManager {
         float max = Math.max(config.getScheduleIntervalMinMinutes(), config.getScheduleIntervalMaxMinutes());
         // Example: bounds 20 and 40 with a roll of 0.5 give 30 minutes, or 1,800,000 ms. Equal
         // bounds give a fixed interval.
-        float minutes = min >= max ? min : min + java.util.concurrent.ThreadLocalRandom.current().nextFloat() * (max - min);
+        float minutes = min >= max ? min : min + ThreadLocalRandom.current().nextFloat() * (max - min);
         NEXT_SCHEDULED_DUE.put(world, now + (long) (minutes * 60_000.0f));
     }
 
@@ -318,7 +323,7 @@ public final class SecretRealmManager {
     /** Snapshot of every tracked site (open + grace). */
     public static List<SecretRealmSite> allTracked() {
         long now = System.currentTimeMillis();
-        List<SecretRealmSite> result = new java.util.ArrayList<>();
+        List<SecretRealmSite> result = new ArrayList<>();
         for (SecretRealmSite site : SITES) {
             if (site.isTracked(now)) {
                 result.add(site);
@@ -330,7 +335,7 @@ public final class SecretRealmManager {
     /** Snapshot of every OPEN site. */
     public static List<SecretRealmSite> allOpen() {
         long now = System.currentTimeMillis();
-        List<SecretRealmSite> result = new java.util.ArrayList<>();
+        List<SecretRealmSite> result = new ArrayList<>();
         for (SecretRealmSite site : SITES) {
             if (site.isOpen(now)) {
                 result.add(site);
@@ -341,7 +346,7 @@ public final class SecretRealmManager {
 
     /** Whether a player meets a site's minimum realm requirement and, where applicable, its sect restriction. */
     public static boolean isEligible(@Nonnull SecretRealmSite site, int visitorRealmOrdinal,
-            @Nonnull java.util.UUID visitor) {
+            @Nonnull UUID visitor) {
         // The realm gate applies to every source. The sect gate below applies only to fragment
         // sites.
         if (visitorRealmOrdinal < site.getMinEntryRealm()) {
@@ -377,7 +382,7 @@ public final class SecretRealmManager {
         }
         // nextFloat is in [0, 1). A chance of 0.25 succeeds about a quarter of the time, and any
         // chance of 1 or more always succeeds.
-        if (java.util.concurrent.ThreadLocalRandom.current().nextFloat() >= chance) {
+        if (ThreadLocalRandom.current().nextFloat() >= chance) {
             return false;
         }
         InventoryComponent.Hotbar hotbar = accessor.getComponent(ref, InventoryComponent.Hotbar.getComponentType());
@@ -406,17 +411,17 @@ public final class SecretRealmManager {
     // ---- Atmosphere toggle tracking (enter-once / exit-once) ----
 
     /** Whether this player currently wears the Secret Realm atmosphere effect. */
-    public static boolean isWearingAtmosphere(@Nonnull java.util.UUID uuid) {
+    public static boolean isWearingAtmosphere(@Nonnull UUID uuid) {
         return WEARING_ATMOSPHERE.contains(uuid);
     }
 
     /** Marks the player as wearing the atmosphere effect. */
-    public static void markWearingAtmosphere(@Nonnull java.util.UUID uuid) {
+    public static void markWearingAtmosphere(@Nonnull UUID uuid) {
         WEARING_ATMOSPHERE.add(uuid);
     }
 
     /** Clears the atmosphere flag for the player. */
-    public static void clearWearingAtmosphere(@Nonnull java.util.UUID uuid) {
+    public static void clearWearingAtmosphere(@Nonnull UUID uuid) {
         WEARING_ATMOSPHERE.remove(uuid);
     }
 
@@ -472,7 +477,7 @@ public final class SecretRealmManager {
     /** Lower-case source label of a site. */
     @Nonnull
     public static String sourceLabel(@Nonnull SecretRealmSite site) {
-        return site.getSource().name().toLowerCase(java.util.Locale.ROOT);
+        return site.getSource().name().toLowerCase(Locale.ROOT);
     }
 
     // ---- Persistence ----
