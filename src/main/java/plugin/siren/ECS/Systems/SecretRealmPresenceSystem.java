@@ -164,8 +164,8 @@ public class SecretRealmPresenceSystem extends DelayedEntitySystem<EntityStore> 
                                        @Nonnull SecretRealmSite site, long now,
                                        @Nonnull SecretRealmConfig config, @Nonnull Vector3d pos) {
         // -1 stands for "no cultivation realm", and the check below treats it as not eligible.
-        int realmOrdinal = - 1;
-        CultivationRealm realm = CultivationAPI.getRealm(commandBuffer,ref);
+        int realmOrdinal = -1;
+        CultivationRealm realm = CultivationAPI.getRealm(commandBuffer, ref);
         if (realm != null) realmOrdinal = realm.ordinal();
 
         if (realmOrdinal < 0 || !SecretRealmManager.isEligible(site, realmOrdinal, playerRef.getUuid())) {
