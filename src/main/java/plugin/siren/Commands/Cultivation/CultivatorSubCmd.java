@@ -33,11 +33,11 @@ public class CultivatorSubCmd extends AbstractCommand {
     /** Who prevails: the higher realm, then level, then Qi. */
     protected static final Comparator<CultivationComponent> POWER = Comparator.comparing(CultivationComponent::getRealm)
             .thenComparingInt(CultivationComponent::getLevel).thenComparingDouble(CultivationComponent::getQi);
-    private static final String K = "server.commands.cultivation.";
+    private static final String KEY = "server.commands.cultivation.";
     private final RequiredArg<String> arg;
     private final Action action;
 
-    public CultivatorSubCmd(String name, @Nullable String argName, Action action) { this(name, K + name, argName, action); }
+    public CultivatorSubCmd(String name, @Nullable String argName, Action action) { this(name, KEY + name, argName, action); }
 
     /** Texts {@code key.desc} and {@code key.arg}; node {@code cultivation.<name>}, which every player holds. */
     protected CultivatorSubCmd(String name, String key, @Nullable String argName, Action action) {
@@ -73,12 +73,12 @@ public class CultivatorSubCmd extends AbstractCommand {
 
     /** Text {@code key} with name, value params: messages, realms and on/off flags as texts, else strings ("-" if empty). */
     protected static Message text(String key, Object... params) {
-        var text = Text.of(K + key);
+        var text = Text.of(KEY + key);
         for (int i = 0; i < params.length; i += 2) {
             Object v = params[i + 1];
             String s = String.valueOf(v);
             text.param((String) params[i], v instanceof Message m ? m : v instanceof CultivationRealm r ? Text.of(r.getTranslationKey())
-                    : v instanceof Boolean on ? Text.of(K + (on ? "on" : "off")) : Message.raw(s.isEmpty() ? "-" : s));
+                    : v instanceof Boolean on ? Text.of(KEY + (on ? "on" : "off")) : Message.raw(s.isEmpty() ? "-" : s));
         }
         return text;
     }
